@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.example.model.MoveRecordInfo;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 账户金额记录查询
+ *
+ */
+public class AccountRecordRequest extends BaseRequest {
+	private String accountNo;
+	private String startDate;
+	private String endDate;
+	AccountRecordCallback callback;
+
+	public AccountRecordRequest setCallback(AccountRecordCallback callback) {
+		this.callback = callback;
+		return this;
+	}
+
+	@Override
+	public String getUrl() {
+		return "http://www.paygateway.example/igateway/BizRequest.action";
+
+	}
+
+	public void setAccountNo(String accountNo) {
+		this.accountNo = ApiHelper.padWithSpaces(accountNo);
+	}
+
+	public void setStartDate(String startDate) {
+		this.startDate = startDate;
+	}
+
+	@SuppressWarnings("static-access")
+	public void setEndDate(String endDate) {
+		this.endDate = ApiHelper.buildSignedToken(endDate);
+	}
+
+	@Override
+	public String getParams() {
+		String content = "";
+		content = ApiHelper.buildPacket("1", accountNo, "1", startDate, endDate);
+		return content;
+	}
+
+	@Override
+	public byte[] getBody() {
+		return null;
+	}
+
+	@Override
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public boolean parseResponse(String response) {
+		String responseXml;
+		if(response != null){
+		responseXml = ApiHelper.extractPayload(response);
+		
+		JSONObject json;
+		try {
+			json = new JSONObject(responseXml);
+
+			if ("00".equals(json.getString("result"))) {
+				String jsStr = json.getString("LIST");
+				JSONArray list;
+				list = new JSONArray(jsStr);
+
+				ArrayList<MoveRecordInfo> models;
+				models = (ArrayList<MoveRecordInfo>) JsonMapper.toList(
+						MoveRecordInfo.class, list);
+				callback.onSuccess(models, json.getInt("total"),
+						json.getInt("downloads"));
+			} else {
+				callback.onError(json.getString("errors"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e1) {
+			e1.printStackTrace();
+		} catch (InstantiationException e1) {
+			e1.printStackTrace();
+		} catch (IllegalAccessException e1) {
+			e1.printStackTrace();
+		} catch (InvocationTargetException e1) {
+			e1.printStackTrace();
+		}}else {
+			callback.onError("请求通讯连接失败！");
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface AllStoresCallback {
+	void onSuccess (ArrayList stores);
+	void onFailure(String msg);
+}

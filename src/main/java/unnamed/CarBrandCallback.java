@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface CarBrandCallback {
+	void onSuccess (ArrayList carBrands);
+	void onFailure3(String msg);
+}

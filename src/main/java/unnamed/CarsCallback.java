@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.example.model.CarsInfo;
+
+public interface CarsCallback {
+	void onSuccess (CarsInfo info);
+	void onFailure6(String msg);
+}

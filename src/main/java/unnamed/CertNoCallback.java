@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface CertNoCallback {
+	void onCertNoLoaded(String cert_no);
+	void onError(String errors);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CertNoListener {
+	void onCertNoLoaded(String certNo);
+	
+	void onFailure(String error);
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class CertNoRequest2 extends BaseRequest {
+	private String mobile = null;
+	private String userCode = null;
+	private String signKey = null;
+	
+	CertNoListener listener;
+	
+	public CertNoRequest2 setListener(CertNoListener listener){
+		this.listener = listener;
+		return this;
+	}
+	
+	@Override
+	public String getUrl() {
+		return "http://api.example/igateway/BizRequest.action";
+	}
+	
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+	
+	@Override
+	public String getParams() {
+		return ApiHelper.buildPacket("1", mobile, "1", userCode, signKey);
+	}
+	
+	public void setUserCode(String userCode) {
+		this.userCode = userCode;
+	}
+	
+	public void setSignKey(String signKey) {
+		this.signKey = signKey;
+	}
+	
+	@Override
+	public byte[] getBody() {
+		return null;
+	}
+	
+	@Override
+	public boolean parseResponse(String strResponse){
+		if(strResponse != null){
+			strResponse = ApiHelper.extractPayload(strResponse);
+			JSONTokener jt = new JSONTokener(strResponse);
+			JSONObject jo;
+			try{
+				jo = (JSONObject)jt.nextValue();
+				String result = jo.getString("result");
+				if ("00".equals(result)) {
+					String certNo = jo.getString("cert_no");
+					listener.onCertNoLoaded(certNo);
+				}else {
+					String errors = jo.getString("errors");
+					listener.onFailure(errors);
+				}
+			}catch (JSONException e){
+				e.printStackTrace();
+			}
+		}else {
+			listener.onFailure("请求通讯失败！");
+		}
+		
+		return false;
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ConfirmCallback {
+	void onSuccess(String errors);
+	void onError(String errors);
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ContentDetailRequest extends BaseRequest {
+	private String encodedKey;
+	private String plainValue;
+	private String encodedSign;
+	
+	ContentDetailCallback callback;
+	public ContentDetailRequest setCallback(ContentDetailCallback callback){
+		this.callback = callback;
+		return this;
+	}
+
+	@Override
+	public String getUrl() {
+
+		return "http://www.service.example/igateway/BizRequest.action";
+	}
+
+	public void setEncodedKey(String encodedKey) {
+		this.encodedKey = ApiHelper.encodeKey(encodedKey);
+	}
+
+	@Override
+	public String getParams() {
+		return ApiHelper.buildRequestBody("1", encodedKey, "1", plainValue, encodedSign); 
+	}
+
+	public void setPlainValue(String plainValue) {
+		this.plainValue = plainValue;
+	}
+
+	public void setEncodedSign(String encodedSign) {
+		this.encodedSign = ApiHelper.encodeSign(encodedSign);
+	}
+
+	@Override
+	public byte[] getBody() {
+		return null;
+	}
+
+	@Override
+	public boolean parseResponse(String response) {
+		if (response != null) {
+			String strResponse = ApiHelper.decodeResponse(response);
+			try {
+				JSONObject json = new JSONObject(strResponse);
+				String result = json.getString("result");
+				if ("00".equals(result)) {
+					String content_detail = json.getString("content_detail");
+					callback.onContentDetailLoaded(content_detail);
+				} else {
+					String errors = json.getString("errors");
+					callback.onError(errors);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else {
+			callback.onError("请求通讯连接失败！");
+		}
+		return false;
+	}
+}

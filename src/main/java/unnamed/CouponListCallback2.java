@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface CouponListCallback2 {
+	@SuppressWarnings("rawtypes")
+	void onCouponsLoaded(ArrayList couponInfos);
+	void onError(String message);
+}

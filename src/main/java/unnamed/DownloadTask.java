@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.example.Tools.UpdataManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class DownloadTask implements Runnable
+{
+  final UpdataManager manager;
+
+  public DownloadTask(UpdataManager manager)
+  {
+    this.manager = manager;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      URL url = new URL(UpdataManager.getVersionCode(this.manager));
+      HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+      connection.connect();
+      int total = connection.getContentLength();
+      InputStream inputStream = connection.getInputStream();
+      File updateDir = new File(UpdataManager.getUpdateDir());
+      if (!updateDir.exists())
+        updateDir.mkdir();
+      String apkPath = UpdataManager.getApkPath();
+      File apkFile = new File(apkPath);
+      FileOutputStream outputStream = new FileOutputStream(apkFile);
+      int length = 0;
+      byte[] buffer = new byte[1024];
+      int amount = 0;
+      do
+      {
+        length = inputStream.read(buffer);
+        amount += length;
+        int i = (int)((float) amount / total * 100.0F);
+        UpdataManager.setProgress(this.manager, i);
+        UpdataManager.getHandler(this.manager).sendEmptyMessage(1);
+        if (length <= 0)
+        {
+          UpdataManager.getHandler(this.manager).sendEmptyMessage(2);
+          break;
+        }
+        outputStream.write(buffer, 0, length);
+      }
+      while (!UpdataManager.isDismissed(this.manager));
+      outputStream.close();
+      inputStream.close();
+      return;
+    }
+    catch (MalformedURLException malformedURLException)
+    {
+      malformedURLException.printStackTrace();
+      return;
+    }
+    catch (IOException ioException)
+    {
+      ioException.printStackTrace();
+    }
+  }
+}

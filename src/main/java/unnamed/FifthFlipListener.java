@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+
+class FifthFlipListener extends AnimatorListenerAdapter
+{
+  final FlipAnimator flipAnimator;
+  private final ObjectAnimator nextAnimator;
+
+  FifthFlipListener(FlipAnimator flipAnimator, ObjectAnimator nextAnimator)
+  {
+    this.flipAnimator = flipAnimator;
+    this.nextAnimator = nextAnimator;
+  }
+
+  @Override
+  public void onAnimationEnd(Animator animator)
+  {
+    super.onAnimationEnd(animator);
+    this.nextAnimator.start();
+  }
+}

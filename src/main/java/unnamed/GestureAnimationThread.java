@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.example.view.GestureImageView;
+
+public class GestureAnimationThread extends Thread{
+	private GestureImageView view;
+	private FrameCallback callback;
+	private boolean running = false;
+	private boolean active = false;
+	private long lastTime = -1L;
+
+	public GestureAnimationThread(GestureImageView view, String name) {
+		super(name);
+		this.view = view;
+	}
+
+	public synchronized void finish() {
+		running = false;
+		active = false;
+		this.notifyAll();
+	}
+
+	public void setFrameCallback(FrameCallback callback) {
+		if (active)
+			deactivate();
+		this.callback = callback;
+		activate();
+	}
+
+	public synchronized void activate() {
+		lastTime = System.currentTimeMillis();
+		active = true;
+		notifyAll();
+	}
+
+	public void deactivate() {
+		active = false;
+	}
+
+	@Override
+	public void run() {
+		running = true;
+		long l = 0L;
+		do {
+			if (!running)
+				break;
+			while (active && callback != null) {
+				l = System.currentTimeMillis();
+				active = callback.onFrame(view, l - lastTime);
+				view.i();
+				lastTime = l;
+				do {
+					if (!active)
+						break;
+					
+					try {
+						if (!view.a(32L))
+							continue;
+						break;
+					} catch (InterruptedException interruptedexception) {
+						active = false;
+						
+					}
+					
+				} while (true);
+			}
+			synchronized (this) {
+				if (running)
+					try {
+						wait();
+					} catch (InterruptedException interruptedexception1) {
+					}
+				continue;
+			}
+		} while (true);
+	}
+}

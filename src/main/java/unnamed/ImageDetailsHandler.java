@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.example.activity.ImageDetailsActivity;
+
+/**
+ * Shows the fetched detail page, or an empty placeholder page on failure. Both paths hide the
+ * spinner first.
+ */
+public class ImageDetailsHandler extends Handler
+{
+  final ImageDetailsActivity activity;
+
+  public ImageDetailsHandler(ImageDetailsActivity paramImageDetailsActivity)
+  {
+    this.activity = paramImageDetailsActivity;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    case 0:
+      ImageDetailsActivity.getProgressBar(this.activity).setVisibility(8);
+      // A null WebView loads nothing, but the spinner has already been hidden.
+      if (ImageDetailsActivity.getWebView(this.activity) != null)
+      {
+        // The style HTML is prepended so the body fragment renders with it. An empty body gets the
+        // empty page instead.
+        if (!"".equals(ImageDetailsActivity.getResponseBody(this.activity)))
+          ImageDetailsActivity.getWebView(this.activity).loadDataWithBaseURL(null, ImageDetailsActivity.getStyleHtml(this.activity) + ImageDetailsActivity.getResponseBody(this.activity), "text/html", "utf-8", null);
+        else
+          ImageDetailsActivity.getWebView(this.activity).loadDataWithBaseURL(null, ImageDetailsActivity.getEmptyHtml(this.activity), "text/html", "utf-8", null);
+        ImageDetailsActivity.getWebView(this.activity).setVisibility(0);
+      }
+      return;
+    case 1:
+      ImageDetailsActivity.getProgressBar(this.activity).setVisibility(8);
+      if (ImageDetailsActivity.getWebView(this.activity) != null)
+      {
+        ImageDetailsActivity.getWebView(this.activity).loadDataWithBaseURL(null, ImageDetailsActivity.getEmptyHtml(this.activity), "text/html", "utf-8", null);
+        ImageDetailsActivity.getWebView(this.activity).setVisibility(0);
+      }
+      return;
+    }
+  }
+}

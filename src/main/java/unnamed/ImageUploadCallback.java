@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ImageUploadCallback {
+	void onSuccess();
+	void onError(String err);
+}

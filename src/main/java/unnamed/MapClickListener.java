@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapPoi;
+import com.baidu.mapapi.model.LatLng;
+import com.example.activity.MapActivity;
+
+public class MapClickListener
+  implements BaiduMap.OnMapClickListener
+{
+  final MapActivity activity;
+
+  public MapClickListener(MapActivity paramMapActivity)
+  {
+    this.activity = paramMapActivity;
+  }
+
+  @Override
+  public void onMapClick(LatLng paramLatLng)
+  {
+    // A tap on empty map closes any info window and clears the selection, so MapStatusListener
+    // will not show the store popup again.
+    MapActivity.getBaiduMap(this.activity).hideInfoWindow();
+    MapActivity.setMarkerSelected(this.activity, false);
+  }
+
+  @Override
+  public boolean onMapPoiClick(MapPoi paramMapPoi)
+  {
+    // POI taps are not consumed.
+    return false;
+  }
+}

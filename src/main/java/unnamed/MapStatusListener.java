@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.example.activity.MapActivity;
+
+public class MapStatusListener
+  implements BaiduMap.OnMapStatusChangeListener
+{
+  final MapActivity activity;
+
+  public MapStatusListener(MapActivity paramMapActivity)
+  {
+    this.activity = paramMapActivity;
+  }
+
+  @Override
+  public void onMapStatusChange(MapStatus paramMapStatus)
+  {
+  }
+
+  @Override
+  public void onMapStatusChangeFinish(MapStatus paramMapStatus)
+  {
+  }
+
+  @Override
+  public void onMapStatusChangeStart(MapStatus paramMapStatus)
+  {
+    // Only the start of a map move is handled. While a store is selected, the saved store window
+    // is shown again and the flag is cleared, so later moves skip this.
+    if (MapActivity.isMarkerSelected(this.activity))
+    {
+      MapActivity.getBaiduMap(this.activity).hideInfoWindow();
+      MapActivity.getBaiduMap(this.activity).showInfoWindow(MapActivity.getMyInfoWindow(this.activity));
+      MapActivity.setMarkerSelected(this.activity, false);
+    }
+  }
+}

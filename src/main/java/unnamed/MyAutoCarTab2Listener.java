@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Message;
+import android.view.View;
+
+import com.example.activity.MyAutoCarActivity;
+
+public class MyAutoCarTab2Listener implements View.OnClickListener {
+
+	final MyAutoCarActivity activity;
+	
+	public MyAutoCarTab2Listener(MyAutoCarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Queues an empty message for updateHandler, then sets date target 2 in the same click.
+		activity.updateHandler.sendMessage(new Message());
+		MyAutoCarActivity.setDateTarget(activity, 2);
+	}
+
+}

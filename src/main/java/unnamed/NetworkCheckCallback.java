@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NetworkCheckCallback {
+	void onSuccess();
+	void onError(String err);
+}

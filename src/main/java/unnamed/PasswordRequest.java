@@ -1,0 +1,75 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PasswordRequest extends BaseRequest {
+
+	private String newPassword;
+	private String mobile;
+	private String smsCode;
+	PasswordCallback callback;
+
+	public PasswordRequest setCallback(PasswordCallback callback) {
+		this.callback = callback;
+		return this;
+	}
+
+	@Override
+	public String getUrl() {
+		return "http://www.paygateway.example/igateway/BizRequest.action";
+	}
+
+	public void setMobile(String mobile) {
+
+		this.mobile = ApiHelper.padWithSpaces(mobile);
+	}
+
+	public void setNewPassword(String newPassword) {
+		this.newPassword = ApiHelper.buildSignedToken(newPassword);
+	}
+
+	public void setSmsCode(String smsCode) {
+
+		this.smsCode = smsCode;
+	}
+
+	@Override
+	public String getParams() {
+		String content = "";
+
+		content = ApiHelper.buildPacket("1", mobile, "1", smsCode, newPassword);
+
+		return content;
+	}
+
+	@Override
+	public byte[] getBody() {
+
+		return null;
+	}
+
+	@Override
+	public boolean parseResponse(String response) {
+		String responseXml;
+		if (response != null) {
+			responseXml = ApiHelper.extractPayload(response);
+			JSONObject json;
+			try {
+				json = new JSONObject(responseXml);
+
+				if ("00".equals(json.getString("result"))) {
+					callback.onSuccess5();
+				} else {
+					callback.onError8(json.getString("errors"));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else {
+			callback.onError8("请求通讯连接失败！");
+			return false;
+		}
+		return false;
+	}
+}

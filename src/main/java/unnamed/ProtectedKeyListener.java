@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ProtectedKeyListener {
+	void onFailure(String error);
+	
+	void onKeyReceived(String key);
+}

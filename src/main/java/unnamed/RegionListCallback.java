@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface RegionListCallback {
+	@SuppressWarnings("rawtypes")
+	void onSuccess(ArrayList regionList);
+	void onError10(String err);
+}

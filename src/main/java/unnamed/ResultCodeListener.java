@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCodeListener {
+	void onSuccess();
+	
+	void onFailure7(String error,String status);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+
+class SecondFlipListener extends AnimatorListenerAdapter
+{
+  final FlipAnimator flipAnimator;
+  private final ObjectAnimator nextAnimator;
+
+  SecondFlipListener(FlipAnimator flipAnimator, ObjectAnimator nextAnimator)
+  {
+    this.flipAnimator = flipAnimator;
+    this.nextAnimator = nextAnimator;
+  }
+
+  @Override
+  public void onAnimationEnd(Animator animator)
+  {
+    super.onAnimationEnd(animator);
+    this.nextAnimator.start();
+  }
+
+  @Override
+  public void onAnimationStart(Animator animator)
+  {
+    super.onAnimationStart(animator);
+    this.flipAnimator.callback.onFirstFlipIn();
+  }
+}

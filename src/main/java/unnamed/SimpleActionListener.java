@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SimpleActionListener {
+	void onSuccess();
+	
+	void onFailure(String error);
+}

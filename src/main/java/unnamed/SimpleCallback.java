@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SimpleCallback {
+	void onSuccess();
+	void onFailure2(String msg);
+}

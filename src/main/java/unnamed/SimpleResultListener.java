@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SimpleResultListener {
+	void onSuccess();
+	
+	void onFailure(String error);
+}

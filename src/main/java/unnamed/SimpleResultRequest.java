@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SimpleResultRequest extends BaseRequest{
+	private String mobile;
+	private String userCode;
+	private String signKey;
+	
+	SimpleResultListener listener;
+	
+	public SimpleResultRequest setListener(SimpleResultListener listener){
+		this.listener = listener;
+		return this;
+	}
+	
+	@Override
+	public String getUrl() {
+		return "http://api.example/igateway/BizRequest.action";
+	}
+	
+	public void setMobile(String mobile) {
+		this.mobile = ApiHelper.padWithSpaces(mobile);
+	}
+	
+	@Override
+	public String getParams() {
+		return ApiHelper.buildPacket("1", mobile, "1", userCode, signKey);
+	}
+	
+	public void setUserCode(String userCode) {
+		this.userCode = userCode;
+	}
+	
+	public void setSignKey(String signKey) {
+		this.signKey = ApiHelper.buildSignedToken(signKey);
+	}
+	
+	@Override
+	public byte[] getBody() {
+		return null;
+	}
+	
+	@Override
+	public boolean parseResponse(String strResponse){
+		if(strResponse != null){
+			strResponse = ApiHelper.extractPayload(strResponse);
+			Log.e("strResponse",strResponse);
+			JSONObject jo;
+			try{
+				jo = new JSONObject(strResponse);
+				String result = jo.getString("result");
+				if ("00".equals(result)) {
+					listener.onSuccess();
+				}else {
+					String errors = jo.getString("errors");
+					listener.onFailure(errors);
+				}
+			}catch (JSONException e){
+				e.printStackTrace();
+			}
+		}else {
+			listener.onFailure("请求通讯连接失败！");
+		}
+		
+		return false;
+	}
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import com.example.model.AllStoresInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class StoreListRequest extends BaseRequest{
+	private String mobile = null;
+	private String userCode = null;
+	private String signKey = null;
+	
+	StoreListListener listener;
+	
+	public StoreListRequest setListener(StoreListListener listener){
+		this.listener = listener;
+		return this;
+	}
+	
+	@Override
+	public String getUrl() {
+		return "http://api.example/igateway/BizRequest.action";
+	}
+	
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+	
+	@Override
+	public String getParams() {
+		return ApiHelper.buildPacket("1", mobile, "1", userCode, signKey);
+	}
+	
+	public void setUserCode(String userCode) {
+		this.userCode = userCode;
+	}
+	
+	public void setSignKey(String signKey) {
+		this.signKey = signKey;
+	}
+	
+	@Override
+	public byte[] getBody() {
+		return null;
+	}
+	
+	@Override
+	public boolean parseResponse(String strResponse){
+		if(strResponse != null){
+			strResponse = ApiHelper.extractPayload(strResponse);
+			JSONTokener jt = new JSONTokener(strResponse);
+			JSONObject jo;
+			JSONArray ja;
+			JSONObject tmpJO;
+			try{
+				jo = (JSONObject)jt.nextValue();
+				String result = jo.getString("result");
+				if ("00".equals(result)) {
+					String rspLIST = jo.getString("LIST");
+					JSONTokener tmp = new JSONTokener(rspLIST);
+					ArrayList<AllStoresInfo> saveData = new ArrayList<AllStoresInfo>();
+					ja = (JSONArray)tmp.nextValue();
+					
+					for(int i=0;i<ja.length();i++){
+						tmpJO = (JSONObject) ja.get(i);
+						AllStoresInfo asi = new AllStoresInfo();
+						if(tmpJO.has("allow_advance"))
+							asi.setAllow_advance(tmpJO.getInt("allow_advance"));
+						if(tmpJO.has("distance"))
+							asi.setDistance(tmpJO.getInt("distance"));
+						if(tmpJO.has("owner_id"))
+							asi.setOwner_id(tmpJO.getString("owner_id"));
+						if(tmpJO.has("addr_wd"))
+							asi.setAddr_wd(tmpJO.getString("addr_wd"));
+						if(tmpJO.has("addr_jd"))
+							asi.setAddr_jd(tmpJO.getString("addr_jd"));
+						if(tmpJO.has("address"))
+							asi.setAddress(tmpJO.getString("address"));
+						if(tmpJO.has("sub_type_desc"))
+							asi.setSub_type_desc(tmpJO.getString("sub_type_desc"));
+						if(tmpJO.has("sched_tel"))
+							asi.setSched_tel(tmpJO.getString("sched_tel"));
+						if(tmpJO.has("sub_type"))
+							asi.setSub_type(tmpJO.getString("sub_type"));
+						if(tmpJO.has("branch_desc"))
+							asi.setBranch_desc(tmpJO.getString("branch_desc"));
+						if(tmpJO.has("branch_id"))
+							asi.setBranch_id(tmpJO.getString("branch_id"));
+						if(tmpJO.has("small_area_code"))
+							asi.setSmall_area_code(tmpJO.getString("small_area_code"));
+						if(tmpJO.has("logo"))
+							asi.setLogo(tmpJO.getString("logo"));
+						if(tmpJO.has("face_image"))
+							asi.setFace_image(tmpJO.getString("face_image"));
+						if(tmpJO.has("corp_story"))
+							asi.setCorp_story(tmpJO.getString("corp_story"));
+						saveData.add(asi);
+					}
+					listener.onStoreListLoaded(saveData,jo.getInt("total"),jo.getInt("downloads"));
+				}else {
+					String errors = jo.getString("errors");
+					listener.onFailure(errors);
+				}
+			}catch (JSONException e){
+				e.printStackTrace();
+			}
+		}else {
+			listener.onFailure("请求通信失败！");
+		}
+		
+		return false;
+	}
+}

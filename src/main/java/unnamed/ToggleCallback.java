@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ToggleCallback {
+	void onSuccess();
+	void onError(String errors);
+}
