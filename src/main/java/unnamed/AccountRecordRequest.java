@@ -31,7 +31,7 @@ public class AccountRecordRequest extends BaseRequest {
 	}
 
 	public void setAccountNo(String accountNo) {
-		this.accountNo = ApiHelper.padWithSpaces(accountNo);
+		this.accountNo = UserSession.padWithSpaces(accountNo);
 	}
 
 	public void setStartDate(String startDate) {
@@ -40,13 +40,13 @@ public class AccountRecordRequest extends BaseRequest {
 
 	@SuppressWarnings("static-access")
 	public void setEndDate(String endDate) {
-		this.endDate = ApiHelper.buildSignedToken(endDate);
+		this.endDate = UserSession.buildSignedToken(endDate);
 	}
 
 	@Override
 	public String getParams() {
 		String content = "";
-		content = ApiHelper.buildPacket("1", accountNo, "1", startDate, endDate);
+		content = UserSession.buildPacket("1", accountNo, "1", startDate, endDate);
 		return content;
 	}
 
@@ -60,7 +60,7 @@ public class AccountRecordRequest extends BaseRequest {
 	public boolean parseResponse(String response) {
 		String responseXml;
 		if(response != null){
-		responseXml = ApiHelper.extractPayload(response);
+		responseXml = UserSession.extractPayload(response);
 		
 		JSONObject json;
 		try {
@@ -72,7 +72,7 @@ public class AccountRecordRequest extends BaseRequest {
 				list = new JSONArray(jsStr);
 
 				ArrayList<MoveRecordInfo> models;
-				models = (ArrayList<MoveRecordInfo>) JsonMapper.toList(
+				models = (ArrayList<MoveRecordInfo>) JsonMapper.toBeanList(
 						MoveRecordInfo.class, list);
 				callback.onSuccess(models, json.getInt("total"),
 						json.getInt("downloads"));

@@ -22,12 +22,12 @@ public class BalanceRequest extends BaseRequest {
 	}  
 	
 	public void setUserId(String s) {
-		this.userId = ApiHelper.encodeField(s);
+		this.userId = UserSession.padWithSpaces(s);
 	}
 
 	@Override
 	public String getParams() {
-		return ApiHelper.buildParams("1", this.userId, "1", this.sign, this.key);
+		return UserSession.buildPacket("1", this.userId, "1", this.sign, this.key);
 	}
 	
 	
@@ -37,7 +37,7 @@ public class BalanceRequest extends BaseRequest {
 
 	
 	public void setKey(String s) {
-		this.key = ApiHelper.encodeKey(s);
+		this.key = UserSession.padWithSpaces(s);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class BalanceRequest extends BaseRequest {
 	@Override
 	public boolean parseResponse(String response) {
 		if (response != null) {
-			response = ApiHelper.decodeResponse(response);
+			response = UserSession.extractPayload(response);
 			JSONTokener jsonParser = new JSONTokener(response);
 			try {
 				JSONObject jsonObject = (JSONObject) jsonParser.nextValue();

@@ -29,12 +29,12 @@ public class CarInformationRequest extends BaseRequest{
 	}
 
 	public void setEncodedKey(String encodedKey2) {
-		this.encodedKey = ApiHelper.encodeKey(encodedKey2);
+		this.encodedKey = UserSession.padWithSpaces(encodedKey2);
 	}
 
 	@Override
 	public String getParams() {
-		return ApiHelper.buildRequestBody("1", encodedKey, "1", plainValue, encodedSign); 
+		return UserSession.buildPacket("1", encodedKey, "1", plainValue, encodedSign); 
 	}
 
 	public void setPlainValue(String plainValue2) {
@@ -42,7 +42,7 @@ public class CarInformationRequest extends BaseRequest{
 	}
 
 	public void setEncodedSign(String signValue2) {
-		this.encodedSign = ApiHelper.encodeSign(signValue2);
+		this.encodedSign = UserSession.buildSignedToken(signValue2);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class CarInformationRequest extends BaseRequest{
 	@Override
 	public boolean parseResponse(String response) {
 		if (response != null) {
-			String strResponse = ApiHelper.decodeResponse(response);
+			String strResponse = UserSession.extractPayload(response);
 			Log.e("strResponse",strResponse);
 			try {
 				JSONObject json = new JSONObject(strResponse);

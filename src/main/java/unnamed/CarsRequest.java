@@ -25,12 +25,12 @@ public class CarsRequest extends BaseRequest {
 	}  
 	
 	public void setUserId(String s) {
-		this.userId = ApiHelper.encodeField(s);
+		this.userId = UserSession.padWithSpaces(s);
 	}
 
 	@Override
 	public String getParams() {
-		return ApiHelper.buildParams("1", this.userId, "1", this.sign, this.key);
+		return UserSession.buildPacket("1", this.userId, "1", this.sign, this.key);
 	}
 	
 	
@@ -44,13 +44,13 @@ public class CarsRequest extends BaseRequest {
 	}
 	
 	public void setKey(String s) {
-		this.key = ApiHelper.encodeKey(s);
+		this.key = UserSession.padWithSpaces(s);
 	}
   
 	@Override
 	public boolean parseResponse(String response) {
 		if (response != null) {
-			 response = ApiHelper.decodeResponse(response);
+			 response = UserSession.extractPayload(response);
 			try {
 				 JSONObject jsonObject = new JSONObject(response);
 				if ("00".equals(jsonObject.getString("result")))

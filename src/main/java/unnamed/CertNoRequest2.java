@@ -27,7 +27,7 @@ public class CertNoRequest2 extends BaseRequest {
 	
 	@Override
 	public String getParams() {
-		return ApiHelper.buildPacket("1", mobile, "1", userCode, signKey);
+		return UserSession.buildPacket("1", mobile, "1", userCode, signKey);
 	}
 	
 	public void setUserCode(String userCode) {
@@ -46,7 +46,7 @@ public class CertNoRequest2 extends BaseRequest {
 	@Override
 	public boolean parseResponse(String strResponse){
 		if(strResponse != null){
-			strResponse = ApiHelper.extractPayload(strResponse);
+			strResponse = UserSession.extractPayload(strResponse);
 			JSONTokener jt = new JSONTokener(strResponse);
 			JSONObject jo;
 			try{

@@ -46,7 +46,7 @@ public class ChannelListRequest extends BaseRequest {
 	@Override
 	public String getParams() {
 		String content = "";
-		content = ApiHelper.buildPacket("1", userId, "1", channelType, pageNo);
+		content = UserSession.buildPacket("1", userId, "1", channelType, pageNo);
 		return content;
 	}
 
@@ -59,7 +59,7 @@ public class ChannelListRequest extends BaseRequest {
 	public boolean parseResponse(String response) {
 		String responseXml;
 		if (response != null) {
-			responseXml = ApiHelper.extractPayload(response);
+			responseXml = UserSession.extractPayload(response);
 		JSONTokener parser = new JSONTokener(responseXml);
 		JSONObject json;
 		try {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public interface ClassTypeCallback {
-	void onError9(String errors);
+	void onClassTypesError(String errors);
 	@SuppressWarnings("rawtypes")
 	void onClassTypesLoaded(ArrayList classTypes);
 }

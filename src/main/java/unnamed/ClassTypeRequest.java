@@ -26,21 +26,21 @@ public class ClassTypeRequest extends BaseRequest{
 		return "http://www.service.example/igateway/BizRequest.action";
 	}
 
-	public void setEncodedKey(String encodedKey2) {
-		this.encodedKey = ApiHelper.encodeKey(encodedKey2);
+	public void setKey(String encodedKey2) {
+		this.encodedKey = UserSession.padWithSpaces(encodedKey2);
 	}
 
 	@Override
 	public String getParams() {
-		return ApiHelper.buildRequestBody("1", encodedKey, "1", plainValue, encodedSign);
+		return UserSession.buildPacket("1", encodedKey, "1", plainValue, encodedSign);
 	}
 
-	public void setPlainValue(String plainValue2) {
+	public void setParams(String plainValue2) {
 		this.plainValue = plainValue2;
 	}
 
-	public void setEncodedSign(String signValue2) {
-		this.encodedSign = ApiHelper.encodeSign(signValue2);
+	public void setSignature(String signValue2) {
+		this.encodedSign = UserSession.buildSignedToken(signValue2);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class ClassTypeRequest extends BaseRequest{
 	@Override
 	public boolean parseResponse(String response) {
 		if (response != null) {
-			String strResponse = ApiHelper.decodeResponse(response);
+			String strResponse = UserSession.extractPayload(response);
 			JSONTokener jsonTokener = new JSONTokener(strResponse);
 			try {
 				JSONObject json = (JSONObject) jsonTokener.nextValue();
@@ -77,13 +77,13 @@ public class ClassTypeRequest extends BaseRequest{
 					callback.onClassTypesLoaded(classTypes);
 				} else {
 					String errors = json.getString("errors");
-					callback.onError9(errors);
+					callback.onClassTypesError(errors);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		} else {
-			callback.onError9("请求通讯失败！");
+			callback.onClassTypesError("请求通讯失败！");
 		}
 		return false;
 	}

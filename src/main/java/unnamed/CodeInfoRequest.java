@@ -29,7 +29,7 @@ public class CodeInfoRequest extends BaseRequest{
 
 	@Override
 	public String getParams() {
-		return ApiHelper.buildRequestBody("1", firstParam, "1", secondParam, thirdParam); 
+		return UserSession.buildPacket("1", firstParam, "1", secondParam, thirdParam); 
 	}
 
 	public void setSecondParam(String secondParam2) {
@@ -48,7 +48,7 @@ public class CodeInfoRequest extends BaseRequest{
 	@Override
 	public boolean parseResponse(String response) {
 		if(response != null){
-			String strResponse = ApiHelper.decodeResponse(response);
+			String strResponse = UserSession.extractPayload(response);
 			JSONTokener jsonTokener = new JSONTokener(strResponse);
 			try {
 				JSONObject json = (JSONObject) jsonTokener.nextValue();

@@ -21,12 +21,12 @@ public class ContentDetailRequest extends BaseRequest {
 	}
 
 	public void setEncodedKey(String encodedKey) {
-		this.encodedKey = ApiHelper.encodeKey(encodedKey);
+		this.encodedKey = UserSession.padWithSpaces(encodedKey);
 	}
 
 	@Override
 	public String getParams() {
-		return ApiHelper.buildRequestBody("1", encodedKey, "1", plainValue, encodedSign); 
+		return UserSession.buildPacket("1", encodedKey, "1", plainValue, encodedSign); 
 	}
 
 	public void setPlainValue(String plainValue) {
@@ -34,7 +34,7 @@ public class ContentDetailRequest extends BaseRequest {
 	}
 
 	public void setEncodedSign(String encodedSign) {
-		this.encodedSign = ApiHelper.encodeSign(encodedSign);
+		this.encodedSign = UserSession.buildSignedToken(encodedSign);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class ContentDetailRequest extends BaseRequest {
 	@Override
 	public boolean parseResponse(String response) {
 		if (response != null) {
-			String strResponse = ApiHelper.decodeResponse(response);
+			String strResponse = UserSession.extractPayload(response);
 			try {
 				JSONObject json = new JSONObject(strResponse);
 				String result = json.getString("result");

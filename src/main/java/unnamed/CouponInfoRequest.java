@@ -32,7 +32,7 @@ public class CouponInfoRequest extends BaseRequest {
 
 	@Override
 	public String getParams() {
-		return ApiHelper.buildRequestBody("1", firstParam, "1", secondParam,
+		return UserSession.buildPacket("1", firstParam, "1", secondParam,
 				thirdParam);
 	}
 
@@ -52,7 +52,7 @@ public class CouponInfoRequest extends BaseRequest {
 	@Override
 	public boolean parseResponse(String response) {
 		if (response != null) {
-			String strResponse = ApiHelper.decodeResponse(response);
+			String strResponse = UserSession.extractPayload(response);
 			JSONTokener jsonTokener = new JSONTokener(strResponse);
 			try {
 				JSONObject json = (JSONObject) jsonTokener.nextValue();

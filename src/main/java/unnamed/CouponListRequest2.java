@@ -104,7 +104,7 @@ public class CouponListRequest2 extends BaseRequest{
 		sb.append("ver");
 		sb.append(version);
 		sb.append(KEY);
-		return ApiHelper.md5Hex(sb.toString()).toLowerCase();
+		return UserSession.md5Hex(sb.toString()).toLowerCase();
 	}
 
 	public void setStatus(String status2) {

@@ -26,7 +26,7 @@ public class DeleteRequest extends BaseRequest {
 	}
 
 	public void setOrderNo(String orderNo) {
-		this.orderNo = ApiHelper.padWithSpaces(orderNo);
+		this.orderNo = UserSession.padWithSpaces(orderNo);
 	}
 
 	public void setPayerId(String payerId) {
@@ -34,13 +34,13 @@ public class DeleteRequest extends BaseRequest {
 	}
 
 	public void setAmount(String amount) {
-		this.amount = ApiHelper.buildSignedToken(amount);
+		this.amount = UserSession.buildSignedToken(amount);
 	}
 
 	@Override
 	public String getParams() {
 		String content = "";
-		content = ApiHelper.buildPacket("1", orderNo, "1", payerId, amount);
+		content = UserSession.buildPacket("1", orderNo, "1", payerId, amount);
 		return content;
 	}
 
@@ -52,7 +52,7 @@ public class DeleteRequest extends BaseRequest {
 	@Override
 	public boolean parseResponse(String response) {
 		if (response != null) {
-			String responseXml = ApiHelper.extractPayload(response);
+			String responseXml = UserSession.extractPayload(response);
 			try {
 				JSONObject json = new JSONObject(responseXml);
 				if ("00".equals(json.getString("result"))) {

@@ -34,7 +34,7 @@ public class ForGetHandler extends Handler {
                 // reset submit is triggered. The dialog stays open here.
                 if (ForGetActivity.getResetToken(this.activity) != null) {
                     UserSession.getInstance((Context) this.activity).savePublicKey(ForGetActivity.getResetToken(this.activity));
-                    CryptoManager.getInstance().setKey(ForGetActivity.getResetToken(this.activity));
+                    CryptoManager.getInstance().setPublicKey(ForGetActivity.getResetToken(this.activity));
                     ForGetActivity.triggerSubmitReset(this.activity);
                     return;
                 }

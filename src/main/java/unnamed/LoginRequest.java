@@ -28,7 +28,7 @@ public class LoginRequest extends BaseRequest{
 	@Override
 	public String getParams() {
 		String content = "";
-		content = ApiHelper.buildPacket("1", userName,"1",deviceId,password);
+		content = UserSession.buildPacket("1", userName,"1",deviceId,password);
 		return content;
 	}
 	public void setPassword(String p){
@@ -50,12 +50,12 @@ public class LoginRequest extends BaseRequest{
 			callback.onError4("网络请求失败！");
 			return false;
 		}
-		responseXml = ApiHelper.extractPayload(response);
+		responseXml = UserSession.extractPayload(response);
 		JSONTokener parser = new JSONTokener(responseXml);
 		try {
 			JSONObject json = (JSONObject) parser.nextValue();
 			if (json.getString("result").equals("00")) {
-				ApiHelper.ensureInstance().setUserId(json.getString("user_id"));
+				UserSession.ensureInstance().setUserId(json.getString("user_id"));
 				callback.onSuccess(json.getString("user_id")); 
 			}else {
 				callback.onError4(json.getString("errors"));

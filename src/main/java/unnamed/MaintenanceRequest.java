@@ -30,12 +30,12 @@ public class MaintenanceRequest extends BaseRequest{
 	}
 	
 	public void setMobile(String mobile) {
-		this.mobile = ApiHelper.padWithSpaces(mobile);
+		this.mobile = UserSession.padWithSpaces(mobile);
 	}
 	
 	@Override
 	public String getParams() {
-		return ApiHelper.buildPacket("1", mobile, "1", userCode, signKey);
+		return UserSession.buildPacket("1", mobile, "1", userCode, signKey);
 	}
 	
 	public void setUserCode(String userCode) {
@@ -43,7 +43,7 @@ public class MaintenanceRequest extends BaseRequest{
 	}
 	
 	public void setSignKey(String signKey) {
-		this.signKey = ApiHelper.buildSignedToken(signKey);
+		this.signKey = UserSession.buildSignedToken(signKey);
 	}
 	
 	@Override
@@ -54,7 +54,7 @@ public class MaintenanceRequest extends BaseRequest{
 	@Override
 	public boolean parseResponse(String strResponse){
 		if(strResponse != null){
-			strResponse = ApiHelper.extractPayload(strResponse);
+			strResponse = UserSession.extractPayload(strResponse);
 			JSONObject jo;
 			JSONArray ja;
 			JSONArray ja2;

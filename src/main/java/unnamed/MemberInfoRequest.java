@@ -44,7 +44,7 @@ public class MemberInfoRequest extends AbstractBizRequest{
 			return false;
 		}
 		
-		responseXml = ApiHelper.stripBrackets(response);
+		responseXml = UserSession.stripBrackets(response);
 		JSONTokener parser = new JSONTokener(responseXml);
 		JSONObject json;
 		try {
@@ -53,7 +53,7 @@ public class MemberInfoRequest extends AbstractBizRequest{
 				MemberInfo model = new MemberInfo();
 				if("1000".equals(json.getString("statusCd"))){
 					model.setUserId(json.getString("userId"));
-					ApiHelper.ensureInstance().saveMemberUserId(model.getUserId()+"");
+					UserSession.ensureInstance().saveMemberUserId(model.getUserId()+"");
 					if(json.has("globalUserId")){
 						model.setGlobalUserId(json.getString("globalUserId"));
 					}

@@ -45,7 +45,7 @@ public class MyCardListRequest extends BaseRequest {
 	@Override
 	public String getParams() {
 		String content = "";
-		content = ApiHelper.buildPacket("1", keyword, "1", category, pageNo);
+		content = UserSession.buildPacket("1", keyword, "1", category, pageNo);
 		return content;
 	}
 
@@ -63,7 +63,7 @@ public class MyCardListRequest extends BaseRequest {
 			callback.onError("请求失败！");
 			return false;
 		} else if (response != null) {
-			responseXml = ApiHelper.extractPayload(response);
+			responseXml = UserSession.extractPayload(response);
 			JSONTokener parser = new JSONTokener(responseXml);
 			JSONObject json;
 			try {

@@ -47,7 +47,7 @@ public class OrderListRequest extends BaseRequest {
 	@Override
 	public String getParams() {
 		String content = "";
-		content = ApiHelper.buildPacket("1", userId, "1", beginDate, endDate);
+		content = UserSession.buildPacket("1", userId, "1", beginDate, endDate);
 		return content;
 	}
 
@@ -60,7 +60,7 @@ public class OrderListRequest extends BaseRequest {
 	public boolean parseResponse(String response) {
 		String responseXml;
 		if (response != null) {
-		responseXml = ApiHelper.extractPayload(response);
+		responseXml = UserSession.extractPayload(response);
 		JSONTokener parser = new JSONTokener(responseXml);
 			JSONObject json;
 			JSONArray list;

@@ -22,11 +22,11 @@ public class PasswordRequest extends BaseRequest {
 
 	public void setMobile(String mobile) {
 
-		this.mobile = ApiHelper.padWithSpaces(mobile);
+		this.mobile = UserSession.padWithSpaces(mobile);
 	}
 
 	public void setNewPassword(String newPassword) {
-		this.newPassword = ApiHelper.buildSignedToken(newPassword);
+		this.newPassword = UserSession.buildSignedToken(newPassword);
 	}
 
 	public void setSmsCode(String smsCode) {
@@ -38,7 +38,7 @@ public class PasswordRequest extends BaseRequest {
 	public String getParams() {
 		String content = "";
 
-		content = ApiHelper.buildPacket("1", mobile, "1", smsCode, newPassword);
+		content = UserSession.buildPacket("1", mobile, "1", smsCode, newPassword);
 
 		return content;
 	}
@@ -53,7 +53,7 @@ public class PasswordRequest extends BaseRequest {
 	public boolean parseResponse(String response) {
 		String responseXml;
 		if (response != null) {
-			responseXml = ApiHelper.extractPayload(response);
+			responseXml = UserSession.extractPayload(response);
 			JSONObject json;
 			try {
 				json = new JSONObject(responseXml);

@@ -42,7 +42,7 @@ public class PaySeqRequest extends BaseRequest {
 	@Override
 	public String getParams() {
 		String content = "";
-		content = ApiHelper.buildPacket("1", orderNo, "1", payType, amount);
+		content = UserSession.buildPacket("1", orderNo, "1", payType, amount);
 		return content;
 	}
 
@@ -55,7 +55,7 @@ public class PaySeqRequest extends BaseRequest {
 	public boolean parseResponse(String response) {
 		String responseXml;
 		if (response != null) {
-			responseXml = ApiHelper.extractPayload(response);
+			responseXml = UserSession.extractPayload(response);
 			JSONObject json;
 			JSONTokener parser = new JSONTokener(responseXml);
 

@@ -42,7 +42,7 @@ public class PersonalInfoRequest extends BaseRequest{
 	@Override
 	public String getParams() {
 		String content = "";
-		content = ApiHelper.buildPacket("1", userId, "1", token, deviceId);
+		content = UserSession.buildPacket("1", userId, "1", token, deviceId);
 		return content;
 	}
 
@@ -60,7 +60,7 @@ public class PersonalInfoRequest extends BaseRequest{
 	public boolean parseResponse(String response) {
 		String responseXml;
 		if (response != null) {
-			responseXml = ApiHelper.extractPayload(response);
+			responseXml = UserSession.extractPayload(response);
 			JSONObject json;
 			JSONTokener parser = new JSONTokener(responseXml);
 			try {

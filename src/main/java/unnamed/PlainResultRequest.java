@@ -28,7 +28,7 @@ public class PlainResultRequest extends BaseRequest {
 
 	@Override
 	public String getParams() {
-		return ApiHelper.buildRequestBody("1", firstParam, "1", secondParam, thirdParam); 
+		return UserSession.buildPacket("1", firstParam, "1", secondParam, thirdParam); 
 	}
 
 	public void setSecondParam(String secondParam2) {
@@ -47,7 +47,7 @@ public class PlainResultRequest extends BaseRequest {
 	@Override
 	public boolean parseResponse(String response) {
 		if(response != null){
-			String strResponse = ApiHelper.decodeResponse(response);
+			String strResponse = UserSession.extractPayload(response);
 			JSONTokener jsonTokener = new JSONTokener(strResponse);
 			try {
 				JSONObject json = (JSONObject) jsonTokener.nextValue();

@@ -27,7 +27,7 @@ public class ProtectedKeyRequest extends BaseRequest{
 	
 	@Override
 	public String getParams() {
-		String packet = ApiHelper.buildPacket("1", mobile, "1", signKey, userCode);
+		String packet = UserSession.buildPacket("1", mobile, "1", signKey, userCode);
 		return packet;
 	}
 	
@@ -49,7 +49,7 @@ public class ProtectedKeyRequest extends BaseRequest{
 		if(strResponse == null){
 			listener.onFailure("检查是否连接网络？");
 		}else {
-			strResponse = ApiHelper.extractPayload(strResponse);
+			strResponse = UserSession.extractPayload(strResponse);
 			JSONTokener jt = new JSONTokener(strResponse);
 			JSONObject jo;
 			try {

@@ -29,7 +29,7 @@ public class RegisterRequest extends BaseRequest{
 	@Override
 	public String getParams() {
 		String content = "";
-		content = ApiHelper.buildPacket("1", userName, "1", password, deviceId);
+		content = UserSession.buildPacket("1", userName, "1", password, deviceId);
 		return content;
 	}
 
@@ -51,7 +51,7 @@ public class RegisterRequest extends BaseRequest{
 	public boolean parseResponse(String response) {
 
 		if (response != null) {
-			String responseXml = ApiHelper.extractPayload(response);
+			String responseXml = UserSession.extractPayload(response);
 			JSONTokener parser = new JSONTokener(responseXml);
 			JSONObject json;
 			try {

@@ -33,7 +33,7 @@ public class ReserveListRequest extends BaseRequest {
 	
 	@Override
 	public String getParams() {
-		return ApiHelper.buildPacket("1", mobile, "1", userCode, signKey);
+		return UserSession.buildPacket("1", mobile, "1", userCode, signKey);
 	}
 	
 	public void setUserCode(String userCode) {
@@ -52,7 +52,7 @@ public class ReserveListRequest extends BaseRequest {
 	@Override
 	public boolean parseResponse(String strResponse){
 		if(strResponse != null){
-			strResponse = ApiHelper.extractPayload(strResponse);
+			strResponse = UserSession.extractPayload(strResponse);
 			JSONTokener jt = new JSONTokener(strResponse);
 			JSONObject jo;
 			JSONArray ja;

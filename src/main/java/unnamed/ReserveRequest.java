@@ -27,7 +27,7 @@ public class ReserveRequest extends BaseRequest {
 
 	@Override
 	public String getParams() {
-		return ApiHelper.buildParams("1", this.userId, "1", this.sign, this.key);
+		return UserSession.buildPacket("1", this.userId, "1", this.sign, this.key);
 	}
 	
 	
@@ -47,7 +47,7 @@ public class ReserveRequest extends BaseRequest {
 	@Override
 	public boolean parseResponse(String response) {
 		if (response != null) {
-			response = ApiHelper.decodeResponse(response);
+			response = UserSession.extractPayload(response);
 			JSONTokener jsonParser = new JSONTokener(response);
 			try {
 				JSONObject jsonObject = (JSONObject) jsonParser.nextValue();

@@ -22,15 +22,15 @@ public class ServiceClient implements ProtectedKeyListener {
 	
 	public void sendRequest(Context context){
 		ProtectedKeyRequest request = new ProtectedKeyRequest().setListener(this);
-		request.setMobile(ApiHelper.encodeKey(""));
-		JSONObject json = ApiHelper.buildBaseParams(context);
+		request.setMobile(UserSession.padWithSpaces(""));
+		JSONObject json = UserSession.buildRequestParams(context);
 		try {
 			json.put("messageid", "101000");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		request.setSignKey(json.toString());
-		request.setUserCode(ApiHelper.encodeSign(ApiHelper.buildSignedPayload(ApiHelper.encodeKey(""), json.toString())));
+		request.setUserCode(UserSession.buildSignedToken(UserSession.buildCompositeId(UserSession.padWithSpaces(""), json.toString())));
 		HttpHelper helper = new HttpHelper();
 		helper.send(request, 1);
 	}

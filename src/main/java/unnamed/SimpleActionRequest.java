@@ -21,12 +21,12 @@ public class SimpleActionRequest extends BaseRequest{
 	}
 	
 	public void setMobile(String mobile) {
-		this.mobile = ApiHelper.padWithSpaces(mobile);
+		this.mobile = UserSession.padWithSpaces(mobile);
 	}
 	
 	@Override
 	public String getParams() {
-		return ApiHelper.buildPacket("1", mobile, "1", userCode, signKey);
+		return UserSession.buildPacket("1", mobile, "1", userCode, signKey);
 	}
 	
 	public void setUserCode(String userCode) {
@@ -34,7 +34,7 @@ public class SimpleActionRequest extends BaseRequest{
 	}
 	
 	public void setSignKey(String signKey) {
-		this.signKey = ApiHelper.buildSignedToken(signKey);
+		this.signKey = UserSession.buildSignedToken(signKey);
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ public class SimpleActionRequest extends BaseRequest{
 	@Override
 	public boolean parseResponse(String strResponse){
 		if(strResponse != null){
-			strResponse = ApiHelper.extractPayload(strResponse);
+			strResponse = UserSession.extractPayload(strResponse);
 			JSONObject jo;
 			try{
 				jo = new JSONObject(strResponse);

@@ -27,30 +27,30 @@ public class SplashHandler extends Handler {
 		{
 		case 0:
 			//启动后查看下新版本
-			if (activity.getUpdataInfo() != null)
+			if (SplashActivity.getUpdataInfo(activity) != null)
 			{
-				if (activity.getVersionName().compareTo(activity.getUpdataInfo().getSoft_ver()) < 0)
+				if (SplashActivity.getVersionName(activity).compareTo(SplashActivity.getUpdataInfo(activity).getSoft_ver()) < 0)
 				{
-					if(activity.getUpdataInfo().getDown_url().contains("http")){
-						activity.getUpdataManager().setApkUrl(activity.getUpdataInfo().getDown_url());	
+					if(SplashActivity.getUpdataInfo(activity).getDown_url().contains("http")){
+						SplashActivity.getUpdataManager(activity).setApkUrl(SplashActivity.getUpdataInfo(activity).getDown_url());	
 					}else{
-						activity.getUpdataManager().setApkUrl("http://"+activity.getUpdataInfo().getDown_url());						
+						SplashActivity.getUpdataManager(activity).setApkUrl("http://"+SplashActivity.getUpdataInfo(activity).getDown_url());						
 					}
-					activity.getUpdataManager().setVersionInfo(
-							activity.getUpdataInfo().getVer_desc(),activity.getUpdataInfo().getSoft_ver(),activity.getUpdataInfo().getIs_must());
-					activity.getUpdataManager().startUpdate();				
+					SplashActivity.getUpdataManager(activity).setVersionInfo(
+							SplashActivity.getUpdataInfo(activity).getVer_desc(),SplashActivity.getUpdataInfo(activity).getSoft_ver(),SplashActivity.getUpdataInfo(activity).getIs_must());
+					SplashActivity.getUpdataManager(activity).startUpdate();				
 				}
 			}
-			activity.triggerAreaRequest();
+			SplashActivity.startAreaInfoRequest(activity);
 			break;
 		case 1:
-			if (!"".equals(activity.getMessage()))
+			if (!"".equals(SplashActivity.getMessage(activity)))
 			{
-				ToastUtil.showToast(activity.getApplicationContext(),activity.getMessage());
+				ToastUtil.showToast(activity.getApplicationContext(),SplashActivity.getMessage(activity));
 			}
-			if (activity.getUpdataInfo() != null)
+			if (SplashActivity.getUpdataInfo(activity) != null)
 			{
-				if (activity.getVersionName().compareTo(activity.getUpdataInfo().getSoft_ver()) < 0)
+				if (SplashActivity.getVersionName(activity).compareTo(SplashActivity.getUpdataInfo(activity).getSoft_ver()) < 0)
 				{
 					return;
 				}
@@ -61,24 +61,24 @@ public class SplashHandler extends Handler {
 			break;
 		case 2:
 			ReflectDao.getInstance().deleteAll(ClassType.class, ReflectDao.getInstance().getDatabase());
-			ReflectDao.getInstance().insertAll(activity.getSummaryList(), "", ReflectDao.getInstance().getDatabase());
-			activity.triggerCouponRequest();
+			ReflectDao.getInstance().insertAll(SplashActivity.getSummaryList(activity), "", ReflectDao.getInstance().getDatabase());
+			SplashActivity.startCouponInfoRequest(activity);
 			break;
 		case 3:
-			ArrayList<String> areaNames = activity.getDetailList();
+			ArrayList<String> areaNames = SplashActivity.getDetailList(activity);
 			AreaInfo area;
 			for(String s:areaNames)
 			{
 				area = new AreaInfo();
 				area.setArea(s);
-				activity.getPendingList().add(area);
+				SplashActivity.getPendingList(activity).add(area);
 			}
 			ReflectDao.getInstance().deleteAll(AreaInfo.class, ReflectDao.getInstance().getDatabase());
-			ReflectDao.getInstance().insertAll(activity.getPendingList(), "", ReflectDao.getInstance().getDatabase());
+			ReflectDao.getInstance().insertAll(SplashActivity.getPendingList(activity), "", ReflectDao.getInstance().getDatabase());
 			//有新版本时不进入主界面
-			if (activity.getUpdataInfo() != null)
+			if (SplashActivity.getUpdataInfo(activity) != null)
 			{
-				if (activity.getVersionName().compareTo(activity.getUpdataInfo().getSoft_ver()) < 0)
+				if (SplashActivity.getVersionName(activity).compareTo(SplashActivity.getUpdataInfo(activity).getSoft_ver()) < 0)
 				{
 					return;
 				}
@@ -88,8 +88,8 @@ public class SplashHandler extends Handler {
 			activity.finish();
 			break;
 		case 4:
-			ToastUtil.showToast(activity.getApplicationContext(),activity.getMessage());
-			activity.triggerAreaRequest();
+			ToastUtil.showToast(activity.getApplicationContext(),SplashActivity.getMessage(activity));
+			SplashActivity.startAreaInfoRequest(activity);
 			break;
 		}
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Environment;
 
 public class StorageUtil {
-    private static final CommonLog config = LogFactory.getLog();
+    private static final CommonLog config = LogFactory.createLog();
 
     public static boolean isExternalStorageMounted() {
         return Environment.getExternalStorageState().equals(

@@ -26,7 +26,7 @@ public class UpdateRequest extends BaseRequest{
     UpdateCallback callback;
 
     /** 获取userKey */
-    public void setUserKey(String userKey) {
+    public void setKey(String userKey) {
     	this.userKey = UserSession.padWithSpaces(userKey);
     }
 
@@ -36,7 +36,7 @@ public class UpdateRequest extends BaseRequest{
 	}
 
 	// 接收服务器回应的sessionToken
-	public void setSessionToken(String sessionToken){
+	public void setParams(String sessionToken){
 		this.sessionToken = sessionToken;
 	}
 

@@ -25,12 +25,12 @@ public class UserStarsRequest extends BaseRequest{
 	}
 	
 	public void setMobile(String mobile) {
-		this.mobile = ApiHelper.padWithSpaces(mobile);
+		this.mobile = UserSession.padWithSpaces(mobile);
 	}
 	
 	@Override
 	public String getParams() {
-		return ApiHelper.buildPacket("1", mobile, "1", userCode, signKey);
+		return UserSession.buildPacket("1", mobile, "1", userCode, signKey);
 	}
 	
 	public void setUserCode(String userCode) {
@@ -38,7 +38,7 @@ public class UserStarsRequest extends BaseRequest{
 	}
 	
 	public void setSignKey(String signKey) {
-		this.signKey = ApiHelper.buildSignedToken(signKey);
+		this.signKey = UserSession.buildSignedToken(signKey);
 	}
 	
 	@Override
@@ -49,7 +49,7 @@ public class UserStarsRequest extends BaseRequest{
 	@Override
 	public boolean parseResponse(String strResponse){
 		if(strResponse != null){
-			strResponse = ApiHelper.extractPayload(strResponse);
+			strResponse = UserSession.extractPayload(strResponse);
 			JSONObject jo;
 			try{
 				jo = new JSONObject(strResponse);

@@ -163,7 +163,7 @@ public class UpdataManager implements ProgressCallback {
 		startDownload();
 	}
 
-	public void setVersionCode(String versionCode) {
+	public void setApkUrl(String versionCode) {
 		this.versionCode = versionCode;
 	}
 
@@ -174,7 +174,7 @@ public class UpdataManager implements ProgressCallback {
 	 * @param message
 	 * @param level
 	 */
-	public void setUpdateInfo(String title, String message, int level) {
+	public void setVersionInfo(String title, String message, int level) {
 		updateTitle = title;
 		updateMessage = message;
 		updateLevel = level;
@@ -188,7 +188,7 @@ public class UpdataManager implements ProgressCallback {
 	}
 
 	/** 显示提示信息 */
-	public void promptUpdate() {
+	public void startUpdate() {
 		// 下载并安装软件包的弹出新建
 		showDialog();
 	}

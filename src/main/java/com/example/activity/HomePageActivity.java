@@ -72,7 +72,7 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 		if(firstResume == true)
 		{
 			
-			if(UserSession.getInstance().getMemberId()!=null && !"".equals(UserSession.getInstance().getMemberId()))
+			if(UserSession.ensureInstance().getMemberId()!=null && !"".equals(UserSession.ensureInstance().getMemberId()))
 			{
 				sendBrandRequest();
 			}
@@ -143,12 +143,12 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 	{
 		UserStarsRequest request = new UserStarsRequest().setListener(this);
 		request.setToken("");
-		request.setUserId(UserSession.getInstance().getUserId());
-		JSONObject json = UserSession.buildBaseJson(this);
+		request.setUserId(UserSession.ensureInstance().getUserId());
+		JSONObject json = UserSession.buildRequestParams(this);
 		try
 		{
 			json.put("messageid", "108101");
-			json.put("user_id", UserSession.getInstance().getUserId());
+			json.put("user_id", UserSession.ensureInstance().getUserId());
 		} 
 		catch (JSONException e)
 		{
@@ -166,7 +166,7 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 		try
 		{
 			json.put("messageId", "0013");
-			json.put("userId",UserSession.getInstance().getMemberId());
+			json.put("userId",UserSession.ensureInstance().getMemberId());
 		} 
 		catch (JSONException e)
 		{
@@ -189,7 +189,7 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 			startActivity(new Intent(this,WaitDevActivity.class));
 			break;
 		case R.id.three:
-			if("".equals(UserSession.getInstance().getUserId()))
+			if("".equals(UserSession.ensureInstance().getUserId()))
 			{
 				startActivity(new Intent(this,LoginActivity.class));
 			}

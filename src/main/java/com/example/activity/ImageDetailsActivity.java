@@ -80,9 +80,9 @@ public class ImageDetailsActivity extends Activity implements OnClickListener, C
 	{
 		ContentDetailRequest request = new ContentDetailRequest().setListener(this);
 		request.setToken("");
-		request.setUserId(UserSession.getInstance().getUserId());
+		request.setUserId(UserSession.ensureInstance().getUserId());
         
-		JSONObject json = UserSession.buildBaseJson(this);
+		JSONObject json = UserSession.buildRequestParams(this);
 		try{
 			json.put("messageid", "301106");
 			json.put("content_id", couponInfo.getContent_id());

@@ -91,10 +91,10 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 	{
 		progressDialog.show();
 		ProtectedKeyRequest request = new ProtectedKeyRequest().setListener(this);
-		String user = UserSession.makeKey("");
+		String user = UserSession.padWithSpaces("");
         request.setKey(user);
         
-        requestJson = UserSession.buildBaseJson(this);
+        requestJson = UserSession.buildRequestParams(this);
         try{
         	 requestJson.put("messageid", "101000");
         }
@@ -103,8 +103,8 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 		}
         request.setParams(requestJson.toString());
 		
-		user = UserSession.buildSignData(UserSession.makeKey(""), requestJson.toString());
-		request.setSign(UserSession.sign(user));
+		user = UserSession.buildCompositeId(UserSession.padWithSpaces(""), requestJson.toString());
+		request.setSign(UserSession.buildSignedToken(user));
 		HttpHelper helper = new HttpHelper();
 		helper.send(request, 1);
 		
@@ -122,7 +122,7 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 	
 	private void requestUserValidation()
 	{
-		String user = UserSession.makeKey("");
+		String user = UserSession.padWithSpaces("");
 		try 
 		{
 			requestJson.put("messageid", "101001");
@@ -137,7 +137,7 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 		request.setListener(this);
 		request.setParams(requestJson.toString());
 		// this request is signed over an empty string rather than the request data
-		String token = UserSession.sign("");
+		String token = UserSession.buildSignedToken("");
 		request.setKey(user);
 		request.setSign(token);
 		HttpHelper httpHelper = new HttpHelper();
@@ -151,11 +151,11 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 	
 	private void requestPasswordLogin()
 	{
-		String user = UserSession.makeKey("");
+		String user = UserSession.padWithSpaces("");
 		try 
 		{
 			requestJson.put("messageid", "101002");
-			requestJson.put("user_pwd", UserSession.getInstance().encryptPassword(passwordEdit.getText().toString().trim()));
+			requestJson.put("user_pwd", UserSession.ensureInstance().encryptPassword(passwordEdit.getText().toString().trim()));
 			requestJson.put("user_uuid", "");
 		} 
 		catch (JSONException e) 
@@ -167,8 +167,8 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 		request.setListener(this);
 		request.setParams(requestJson.toString());
 		request.setKey(user);
-		user = UserSession.buildSignData(user, requestJson.toString());
-		request.setSign(UserSession.sign(user));
+		user = UserSession.buildCompositeId(user, requestJson.toString());
+		request.setSign(UserSession.buildSignedToken(user));
 		
 		
 		HttpHelper httpHelper = new HttpHelper();

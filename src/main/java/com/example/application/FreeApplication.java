@@ -30,6 +30,14 @@ public class FreeApplication extends Application {
 		return longSide;
 	}
 
+	public static int getScreenWidth() {
+		return instance.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getScreenHeight() {
+		return instance.getResources().getDisplayMetrics().heightPixels;
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();

@@ -243,7 +243,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onError9(String error) {
+	public void onClassTypesError(String error) {
 		message = error;
 
 		handler.sendEmptyMessage(1);

@@ -122,7 +122,7 @@ public class SplashActivity extends Activity implements UpdateDialogCallback,Cla
 	}
 
 	@Override
-	public void onRegionListError(String error) {
+	public void onError10(String error) {
 		this.message = error;
 		handler.sendEmptyMessage(1);
 	}
@@ -162,7 +162,7 @@ public class SplashActivity extends Activity implements UpdateDialogCallback,Cla
 	private void requestCouponInfo() {
 		RegionListRequest request = new RegionListRequest().setCallback(this);
 		request.setSignature(UserSession.buildSignedToken(""));
-		request.setKey(UserSession.padWithSpaces(""));
+		request.setRegionKey(UserSession.padWithSpaces(""));
 		JSONObject params = UserSession.buildRequestParams(SplashActivity.this);
 		try {
 			params.put("messageid", "109014");
@@ -170,7 +170,7 @@ public class SplashActivity extends Activity implements UpdateDialogCallback,Cla
 		} catch (JSONException e) {
 			e.printStackTrace(); 
 		}
-		request.setParams(params.toString());
+		request.setSessionToken(params.toString());
 		new HttpHelper().send(request, 1);
 	}
 	/**

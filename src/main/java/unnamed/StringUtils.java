@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StringUtils {
+	public static boolean isEmpty(String str) {
+		return StringUtil.isEmpty(str);
+	}
+}
