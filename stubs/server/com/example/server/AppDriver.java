@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -47,6 +48,12 @@ public final class AppDriver {
 		session.set(null, null);
 		UserSession.getInstance(RuntimeEnvironment.getApplication());
 		server().reset();
+	}
+
+	/** Signs in as the app records a sign-in: the member's id and name kept in the session. */
+	public static void signInAs(String userId) {
+		JSONObject member = server().part(Members.class).byId(userId);
+		UserSession.getInstance(RuntimeEnvironment.getApplication()).saveUser(userId, member.optString("user_name"));
 	}
 
 	/** Starts the activity that the manifest names as the launcher. */

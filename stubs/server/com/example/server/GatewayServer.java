@@ -101,6 +101,7 @@ public class GatewayServer {
 		handlers.clear();
 		paths.clear();
 		parts.clear();
+		new Members(this);
 		new StartMessages(this);
 	}
 
