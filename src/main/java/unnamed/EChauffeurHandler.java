@@ -25,7 +25,7 @@ public class EChauffeurHandler extends Handler {
                     EChauffeurActivity.getWebView(this.activity).loadUrl(EChauffeurActivity.getUrl(this.activity));
                     // Locating stops after the load starts. A null web view leaves locating
                     // running.
-                    EChauffeurActivity.getLocationProvider(this.activity).stopLocating();
+                    EChauffeurActivity.getLocationProvider(this.activity).stop();
                     return;
                 }
                 return;
@@ -34,7 +34,7 @@ public class EChauffeurHandler extends Handler {
                     ToastUtil.showToast(this.activity.getApplication(), "定位失败！");
                     EChauffeurActivity.setUrl(this.activity, new StringBuilder(String.valueOf(EChauffeurActivity.getUrl(this.activity))).append(EChauffeurActivity.getCurrentLocation(this.activity).getLongitude()).append("&lat=").append(EChauffeurActivity.getCurrentLocation(this.activity).getLatitude()).append("&from=YOUR_PARTNER_ID&phone=").append(UserSession.ensureInstance().getUserName()).toString());
                     EChauffeurActivity.getWebView(this.activity).loadUrl(EChauffeurActivity.getUrl(this.activity));
-                    EChauffeurActivity.getLocationProvider(this.activity).stopLocating();
+                    EChauffeurActivity.getLocationProvider(this.activity).stop();
                     return;
                 }
                 return;

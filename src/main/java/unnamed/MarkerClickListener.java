@@ -33,7 +33,7 @@ public class MarkerClickListener
     if (localAllStoresInfo.getLogo() == null)
       MapActivity.getPopupImage(this.activity).setImageResource(2130837711);
     else
-      MapActivity.getImageLoader(this.activity).loadImage("http://www.store-service.example/igateway" + localAllStoresInfo.getLogo(), MapActivity.getPopupImage(this.activity), false, false, false);
+      MapActivity.getImageLoader(this.activity).display("http://www.store-service.example/igateway" + localAllStoresInfo.getLogo(), MapActivity.getPopupImage(this.activity), false, false, false);
     // Both listeners are rebuilt on each click, so the popup acts on the store just tapped.
     MapActivity.getPopupView(this.activity).setOnClickListener(new StoreDetailClickListener(this, localAllStoresInfo));
     MapActivity.getPopupPhoto(this.activity).setOnClickListener(new PhoneCallClickListener(this, localAllStoresInfo));

@@ -68,7 +68,7 @@ public class SelfMoveCarHandler extends Handler {
 			}
 			// Location stops after every result. The locating flag separates an explicit location
 			// request (close the dialog) from the first load (go on to user info).
-			SelfMoveCarActivity.getLocationProvider(activity).stopLocation();
+			SelfMoveCarActivity.getLocationProvider(activity).stop();
 			if (SelfMoveCarActivity.isLocating(activity)) {
 				SelfMoveCarActivity.getProgressDialog(activity).cancel();
 				SelfMoveCarActivity.setLocating(activity, false);

@@ -53,7 +53,7 @@ public class WashCarHandler extends Handler {
 		case 1:
 
 			// Location starts on every message 1, whether or not the coupon defaults below apply.
-			NewWashCarActivity.getLocationProvider(activity).startLocation();
+			NewWashCarActivity.getLocationProvider(activity).start();
 
 			// Coupon payment is preselected only when at least one coupon exists. A null or empty
 			// list leaves the current styles and pay type unchanged.

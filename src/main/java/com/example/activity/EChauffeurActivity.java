@@ -32,7 +32,7 @@ public class EChauffeurActivity extends Activity implements View.OnClickListener
 		findViewById(R.id.back_button).setOnClickListener(this);
 		webView = (ProgressWebView) findViewById(R.id.e_chauffeur_webview);
 		// The location lookup starts before the WebView is configured. Its result arrives through
-		// onLocationFound or onLocationFailed.
+		// onLocationReceived or onLocationFailed.
 		mLocation = new LocationProvider(this).setCallback(this);
 		mLocation.start();
 		if (webView != null) {
@@ -57,7 +57,7 @@ public class EChauffeurActivity extends Activity implements View.OnClickListener
 
 
 	@Override
-	public void onLocationFound(SItude sItude) {
+	public void onLocationReceived(SItude sItude) {
 		// The result is stored before the message is posted, so getCurrentLocation already returns
 		// it when message 0 is handled.
 		this.mSItude = sItude;

@@ -47,7 +47,7 @@ import unnamed.FlipAnimator;
 import unnamed.FlipCallback;
 import unnamed.HomeHandler;
 import unnamed.HttpHelper;
-import unnamed.ImageLoadCallback;
+import unnamed.BitmapCallback;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 import unnamed.UserStarsListener;
@@ -55,7 +55,7 @@ import unnamed.UserStarsRequest;
 import unnamed.ViewUtils;
 
 public class HomeActivity extends Activity implements View.OnClickListener,
-		FlipCallback, ImageLoadCallback, CouponListCallback,
+		FlipCallback, BitmapCallback, CouponListCallback,
 		CarBrandCallback, CouponListCallback2, UserStarsListener {
 	TextView cardCountView;
 	TextView couponCountView;
@@ -333,20 +333,20 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap) {
+	public void onBitmapLoaded(Bitmap bitmap) {
 		carBitmap = bitmap;
 		handler.sendEmptyMessage(6);
 	}
 
 	/**
-	 * Needs starsInfo to be set. The bitmap comes back through onImageLoaded on this activity.
+	 * Needs starsInfo to be set. The bitmap comes back through onBitmapLoaded on this activity.
 	 */
 	public void loadCarBrandImage() {
 		String logoUrl = (new StringBuilder(
 				"http://www.service.example/igateway")).append(
 				starsInfo.getCar_brand_image_path()).toString();
 		ImageLoader imageLoader = new ImageLoader(this);
-		imageLoader.setCallback((ImageLoadCallback) this).loadAsync(logoUrl);
+		imageLoader.setCallback((BitmapCallback) this).loadAsync(logoUrl);
 	}
 
 	@Override

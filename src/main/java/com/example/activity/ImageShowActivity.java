@@ -15,9 +15,9 @@ import com.example.view.TouchImageView;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoadListener;
+import unnamed.ImageListener;
 
-public class ImageShowActivity extends Activity implements ImageLoadListener
+public class ImageShowActivity extends Activity implements ImageListener
 {
 	private ImageLoader imageLoader;
 	private TouchImageView touchImageView;
@@ -32,9 +32,9 @@ public class ImageShowActivity extends Activity implements ImageLoadListener
 		currentIndex = getIntent().getIntExtra("TAG", 0);
 		touchImageView = (TouchImageView) findViewById(R.id.imgView);
 		imageLoader = new ImageLoader(this);
-		imageLoader.setImageSize(600);
+		imageLoader.setThreshold(600);
 		imageLoader.setListener(this);
-		imageLoader.displayImage((String)imageInfos.get(currentIndex), touchImageView, false, false, false);
+		imageLoader.display((String)imageInfos.get(currentIndex), touchImageView, false, false, false);
 		loadingView = findViewById(R.id.loading_view);
 		toolbarView = findViewById(R.id.toolbar_layout);
 	}
@@ -70,7 +70,7 @@ public class ImageShowActivity extends Activity implements ImageLoadListener
 	float oldDist = 0f;
 
 	@Override
-	public void onImageLoaded()
+	public void onImageDisplayed()
 	{
 		loadingView.setVisibility(View.GONE);
 	}

@@ -427,7 +427,7 @@ public class NewWashCarActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void onLocationSuccess(SItude location) {
+    public void onLocationReceived(SItude location) {
         this.location = location;
         this.handler.sendEmptyMessage(2);
         // The provider is stopped after every result, so each tap on the location row gives at

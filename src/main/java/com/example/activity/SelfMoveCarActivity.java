@@ -124,7 +124,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 				R.drawable.left_icon_bg, 1);
 		locLeftIcon.setPadding(paddingLeft, 0, 0, 0);
 		// Location is requested as soon as the screen opens; the result arrives in
-		// onLocationReceived or onLocationError.
+		// onLocationReceived or onLocationFailed.
 		locationProvider = new LocationProvider(this);
 		locationProvider.setCallback(this);
 		locationProvider.start();
@@ -293,7 +293,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 	 * Posts the same code 3 as a success but keeps the previous location.
 	 */
 	@Override
-	public void onLocationError(SItude location) {
+	public void onLocationFailed(SItude location) {
 		handler.sendEmptyMessage(3);
 	}
 

@@ -553,7 +553,7 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 	 * 获取定位得到的位置
 	 */
 	@Override
-	public void onLocationUpdated(SItude location) {
+	public void onLocationFailed(SItude location) {
 		// Handled the same way as onLocationReceived: request stores, keep the fix, and stop
 		// updates.
 		this.requestStores(location,selectedRegion,null,orderRule);

@@ -379,7 +379,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onLocationResult(SItude situde)
+    public void onLocationReceived(SItude situde)
     {
         location = situde;
         // A latitude of exactly 0.0 is treated as no fix, so another location is requested.
@@ -511,11 +511,11 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onLocationUpdated(SItude situde)
+    public void onLocationFailed(SItude situde)
     {
         stationCache.getPreferences();
         location = situde;
-        // Unlike onLocationResult, no zero-latitude check is made here.
+        // Unlike onLocationReceived, no zero-latitude check is made here.
         loadStores(situde, areaFilter, typeCode, orderRule);
         locationProvider.stop();
     }
