@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTabHost;
 
 import unnamed.UserSession;
@@ -47,6 +49,8 @@ public final class AppDriver {
 		session.setAccessible(true);
 		session.set(null, null);
 		UserSession.getInstance(RuntimeEnvironment.getApplication());
+		// the image file cache then lies in Robolectric's own folders, as on a phone with storage
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		server().reset();
 	}
 
