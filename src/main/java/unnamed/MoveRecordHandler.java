@@ -21,19 +21,19 @@ public class MoveRecordHandler extends Handler {
 		switch (msg.what) {
 		
 		case 0:
-			MoveRecordActivity.getListView(activity).hideLoading();
-			MoveRecordActivity.getListView(activity).updatePageState();
+			MoveRecordActivity.getListView(activity).stopRefresh();
+			MoveRecordActivity.getListView(activity).stopLoadMore();
 			// A failed load with no list yet resets the page marker to 0.
 			if (MoveRecordActivity.getRecordList(activity) == null) {
-				MoveRecordActivity.getListView(activity).setCurrentPage(0);
+				MoveRecordActivity.getListView(activity).updateLoadMore(0);
 			}
 			MoveRecordActivity.getProgressDialog(activity).cancel();
 			ToastUtil.showToast(activity.getApplicationContext(), MoveRecordActivity.getStatusMessage(activity));
 			break;
 			
 		case 1:
-			MoveRecordActivity.getListView(activity).hideLoading();
-			MoveRecordActivity.getListView(activity).updatePageState();
+			MoveRecordActivity.getListView(activity).stopRefresh();
+			MoveRecordActivity.getListView(activity).stopLoadMore();
 			MoveRecordActivity.getProgressDialog(activity).cancel();
 			if (MoveRecordActivity.getRecords(activity) != null) {
 				if (MoveRecordActivity.getRecordList(activity) != null) {
@@ -54,12 +54,12 @@ public class MoveRecordHandler extends Handler {
 				// 10.
 				if (MoveRecordActivity.getDownloads(activity) > 0) {
 					if (MoveRecordActivity.getTotal(activity)  == MoveRecordActivity.getDownloads(activity)) {
-						MoveRecordActivity.getListView(activity).setCurrentPage(MoveRecordActivity.getPageSize(activity) );
+						MoveRecordActivity.getListView(activity).updateLoadMore(MoveRecordActivity.getPageSize(activity) );
 					} else {
-						MoveRecordActivity.getListView(activity).setCurrentPage(MoveRecordActivity.getPageSize(activity)  - 1);
+						MoveRecordActivity.getListView(activity).updateLoadMore(MoveRecordActivity.getPageSize(activity)  - 1);
 					}
 				} else {
-					MoveRecordActivity.getListView(activity).setCurrentPage(MoveRecordActivity.getDownloads(activity) );
+					MoveRecordActivity.getListView(activity).updateLoadMore(MoveRecordActivity.getDownloads(activity) );
 				}
 				MoveRecordActivity.getAdapter(activity).notifyDataSetChanged();
 			}

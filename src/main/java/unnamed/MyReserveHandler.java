@@ -22,13 +22,13 @@ public class MyReserveHandler extends Handler {
 		
 		case 0:
 			MyReserveActivity.getProgressDialog(activity).cancel();
-			MyReserveActivity.getListView(activity).hideLoading();
+			MyReserveActivity.getListView(activity).stopRefresh();
 			MyReserveActivity.getAdapter(activity).setData(MyReserveActivity.getReserves(activity));
 			MyReserveActivity.getAdapter(activity).notifyDataSetChanged();
 			break;
 			
 		case 1:
-			MyReserveActivity.getListView(activity).hideLoading();
+			MyReserveActivity.getListView(activity).stopRefresh();
 			MyReserveActivity.getProgressDialog(activity).cancel();
 			ToastUtil.showToast(activity, MyReserveActivity.getMessage(activity));
 			break;

@@ -106,7 +106,7 @@ public class MoveRecordActivity extends Activity implements View.OnClickListener
         adapter = new RecordAdapter(this);
         listView.setAdapter(adapter);
         listView.setLoadMoreEnabled(true);
-        listView.setPageListener(this);
+        listView.setRefreshListener(this);
         listView.setOnItemClickListener(this);
 
         backButton.setOnClickListener(this);

@@ -21,13 +21,13 @@ import org.json.JSONObject;
 
 import unnamed.HttpHelper;
 import unnamed.MyReserveHandler;
-import unnamed.OnRefreshListener;
+import unnamed.Pageable;
 import unnamed.ReserveListListener;
 import unnamed.ReserveListRequest;
 import unnamed.UserSession;
 
 public class MyReserveActivity extends Activity implements OnClickListener, ReserveListListener,
-		OnRefreshListener {
+		Pageable {
 
 	private ArrayList reserves = new ArrayList();
 	private Handler handler = new MyReserveHandler(this);

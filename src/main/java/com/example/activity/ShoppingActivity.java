@@ -586,7 +586,7 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 		
 	}
 	@Override
-	public void resetAndLocate() {
+	public void onPullRefresh() {
 		totalCount = 0;
 		downloadCount = 0;
 		refreshing = false;

@@ -55,7 +55,7 @@ public class StoresActivity extends Activity implements View.OnClickListener,
 		TextView headerBack = (TextView) header.findViewById(R.id.info_back);
 		listView = (XListView) findViewById(R.id.list);
 		// The whole list comes from one request, so loading more on pull is turned off.
-		listView.setPullLoadEnable(false);
+		listView.setLoadMoreEnabled(false);
 		listView.setOnItemClickListener(this);
 		headerBack.setOnClickListener(this);
 	}

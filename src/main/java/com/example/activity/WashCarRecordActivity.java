@@ -95,7 +95,7 @@ public class WashCarRecordActivity extends Activity implements OnClickListener, 
 		adapter = new WashRecordAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setLoadMoreEnabled(true);
-		listView.setListener(this);
+		listView.setRefreshListener(this);
 		
 		backB.setOnClickListener(this);
 	}

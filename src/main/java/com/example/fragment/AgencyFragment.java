@@ -131,7 +131,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 		listView.setLoadMoreEnabled(true);
 		
 		AgencyFragment self = AgencyFragment.this;
-		listView.setPageable(self);
+		listView.setRefreshListener(self);
 		
 		adapter = new AgencyAdapter(getActivity());
 		adapter.setCouponSelectionListener(self);
@@ -341,12 +341,12 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void loadNextPage() {
+	public void onLoadMore() {
 		//滚动列表，自动获取下一页
 		loadFreeCoupons();
 	}
 
 	@Override
-	public void onLoadCompleted() {
+	public void onRefresh() {
 	}
 }

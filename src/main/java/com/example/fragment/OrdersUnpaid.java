@@ -92,8 +92,8 @@ public class OrdersUnpaid extends Fragment implements AdapterView.OnItemClickLis
         listView = (XListView)view.findViewById(2131034120);
         listView.setOnItemClickListener(this);
         adapter = new OrdersAdapter(getActivity());
-        listView.setPullEnabled(true);
-        listView.setPagingListener(this);
+        listView.setRefreshEnabled(true);
+        listView.setRefreshListener(this);
         listView.setAdapter(adapter);
     }
 

@@ -93,8 +93,8 @@ public class OtherToMe extends Fragment implements AdapterView.OnItemClickListen
         adapter = new OrdersAdapter2(getActivity(), false);
         adapter.setListener(this);
         listView.setOnItemClickListener(this);
-        listView.setPullEnabled(true);
-        listView.setPagingListener(this);
+        listView.setRefreshEnabled(true);
+        listView.setRefreshListener(this);
         listView.setAdapter(adapter);
     }
 

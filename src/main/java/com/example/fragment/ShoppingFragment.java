@@ -427,7 +427,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             jsonObject.put("addr_wd", situde.getLatitude());
             jsonObject.put("persize", pageSize);
             // total and downloads echo the counts from the last onStoreListLoaded. onItemAction
-            // and onRefreshRequested reset them to 0 before a fresh load.
+            // and onPullRefresh reset them to 0 before a fresh load.
             jsonObject.put("total", totalCount);
             jsonObject.put("downloads", downloadCount);
         }
@@ -715,7 +715,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onRefreshRequested()
+    public void onPullRefresh()
     {
         // Paging is reset here, and stores reload only once requestLocation delivers a fix.
         totalCount = 0;

@@ -25,7 +25,7 @@ import unnamed.TouchCallback;
 
 /**
  * List whose header grows while the user drags down at the top. Releasing past refreshHeight calls
- * refreshListener.onRefresh. The header then stays open at refreshHeight until onRefreshComplete.
+ * refreshListener.onRefresh. The header then stays open at refreshHeight until stopRefresh.
  */
 public class PullToRefreshExpandableListView extends ExpandableListView implements
 		AbsListView.OnScrollListener {
@@ -48,7 +48,7 @@ public class PullToRefreshExpandableListView extends ExpandableListView implemen
 	private TextView lastUpdateText;
 	private int refreshHeight;// 滚动到此高度时触发服务器请求
 	private int scrollStage;// 为0时computeScroll才会移动header
-	private boolean justRefreshed;//调用onRefreshComplete后即将回滚
+	private boolean justRefreshed;//调用stopRefresh后即将回滚
 	private int totalItemCount;
 
 	// feature.
@@ -152,7 +152,7 @@ public class PullToRefreshExpandableListView extends ExpandableListView implemen
 	}
 	
 	
-	public void setPullEnabled(boolean enable){
+	public void setRefreshEnabled(boolean enable){
 		pullEnabled = enable;
 		if(!pullEnabled){
 			headerContent.setVisibility(View.INVISIBLE);
@@ -164,7 +164,7 @@ public class PullToRefreshExpandableListView extends ExpandableListView implemen
 	/**
 	 * 请求数据完成后调用，隐藏加载状态，并显示最近刷新时间。
 	 */
-	public void onRefreshComplete() {
+	public void stopRefresh() {
 		// Does nothing unless a refresh is running, so repeated calls are harmless.
 		if (refreshing) {
 			justRefreshed = true;
