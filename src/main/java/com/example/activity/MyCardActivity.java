@@ -54,8 +54,8 @@ public class MyCardActivity extends FragmentActivity implements OnPageChangeList
         
         //初始化Indicator并设置ViewPager
         TabPageIndicator mIndicator = (TabPageIndicator)findViewById(R.id.indicator);
-        mIndicator.a(mPager);
-        mIndicator.a(this);
+        mIndicator.setViewPager(mPager);
+        mIndicator.setOnPageChangeListener(this);
         
 	}
 

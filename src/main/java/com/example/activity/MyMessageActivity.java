@@ -69,7 +69,7 @@ public class MyMessageActivity extends Activity implements OnClickListener,
 		txtCenter.setText("消息");
 
 		clearDialog = new ClearDialog(this);
-		clearDialog.setListener(this);
+		clearDialog.setDialogListener(this);
 
 		listView = (XListView) findViewById(R.id.list_message);
 		listView.setLoadMoreEnabled(false);

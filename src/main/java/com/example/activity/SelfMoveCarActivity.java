@@ -102,7 +102,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 		carTypeSpinner = (CustomerSpinner) findViewById(R.id.self_move_car_cartype);
 		carTypeSpinner.setEnabled(false);
 		carTypeSpinner.setItems(carTypeNames);
-		// The spinner is disabled; the car type button opens its list through showDropDown
+		// The spinner is disabled; the car type button opens its list through showPopup
 		// instead.
 		carTypeSpinner.performClick();
 		carTypeSpinner.setOnSelectListener(this);
@@ -362,7 +362,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 		}
 			break;
 		case R.id.btn_self_move_car_cartype: {
-			carTypeSpinner.showDropDown();
+			carTypeSpinner.showPopup();
 		}
 			break;
 		case R.id.up_image: {
