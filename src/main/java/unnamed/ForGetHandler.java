@@ -21,7 +21,7 @@ public class ForGetHandler extends Handler {
                 ToastUtil.showToast(this.activity, ForGetActivity.getResultMessage(this.activity));
                 // When the code has been sent, the countdown is tied to the get-code button and
                 // started.
-                ForGetActivity.getCountDownTimer(this.activity).setTargetButton(ForGetActivity.getGetCodeButton(this.activity));
+                ForGetActivity.getCountDownTimer(this.activity).setButton(ForGetActivity.getGetCodeButton(this.activity));
                 ForGetActivity.getCountDownTimer(this.activity).start();
                 return;
             case 1:

@@ -638,7 +638,7 @@ public class UserSession {
         return prefs;
     }
 
-    public String encryptWithNonce(String data) {
+    public String encryptPassword(String data) {
         String signedStr = null;
         try {
             String nonce = String.format("%016X", new SecureRandom().nextLong());
@@ -682,5 +682,10 @@ public class UserSession {
 
     public String getPublicKey() {
         return prefs.getString("publicKey", null);
+    }
+
+    /** 会员用户ID */
+    public String getMemberId() {
+        return prefs.getString("memberUserId", "");
     }
 }

@@ -54,7 +54,7 @@ public class ForGetActivity extends Activity implements View.OnClickListener,Sms
 	 *********************************************************
 	 */
 	@Override
-	public void onTokenReceived(String token) {
+	public void onKeyReceived(String token) {
 		this.resetToken = token;
 		handler.sendEmptyMessage(2);
 	}
@@ -76,7 +76,7 @@ public class ForGetActivity extends Activity implements View.OnClickListener,Sms
      *********************************************************
      */
 	@Override
-	public void onResetFailed(String message) {
+	public void onFailure(String message) {
 		result = message;
 		// All failure paths share message 1, so the handler can tell them apart only by the text
 		// left in result.

@@ -60,8 +60,8 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 	
 	private void initViews()
 	{
-		progressDialog = MyProgressDialog.create(this);
-		progressDialog.setLoadingText("加载中...");
+		progressDialog = MyProgressDialog.show(this);
+		progressDialog.setMessage("加载中...");
 		
 		isBack = getIntent().getBooleanExtra("isBack", false);
 		View titleView = findViewById(2131034270);
@@ -92,7 +92,7 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 		progressDialog.show();
 		ProtectedKeyRequest request = new ProtectedKeyRequest().setListener(this);
 		String user = UserSession.padWithSpaces("");
-        request.setKey(user);
+        request.setMobile(user);
         
         requestJson = UserSession.buildRequestParams(this);
         try{
@@ -101,10 +101,10 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
         catch(JSONException e) {
 			e.printStackTrace();
 		}
-        request.setParams(requestJson.toString());
+        request.setSignKey(requestJson.toString());
 		
 		user = UserSession.buildCompositeId(UserSession.padWithSpaces(""), requestJson.toString());
-		request.setSign(UserSession.buildSignedToken(user));
+		request.setUserCode(UserSession.buildSignedToken(user));
 		HttpHelper helper = new HttpHelper();
 		helper.send(request, 1);
 		
@@ -134,12 +134,12 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 			e.printStackTrace();
 		}
 		NetworkCheckRequest request = new NetworkCheckRequest();
-		request.setListener(this);
-		request.setParams(requestJson.toString());
+		request.setCallback(this);
+		request.setSignature(requestJson.toString());
 		// this request is signed over an empty string rather than the request data
 		String token = UserSession.buildSignedToken("");
-		request.setKey(user);
-		request.setSign(token);
+		request.setUserKey(user);
+		request.setSessionToken(token);
 		HttpHelper httpHelper = new HttpHelper();
 		httpHelper.send(request, 1);
 	}
@@ -164,11 +164,11 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 		}
 		
 		LoginRequest request = new LoginRequest();
-		request.setListener(this);
-		request.setParams(requestJson.toString());
-		request.setKey(user);
+		request.setCallback(this);
+		request.setDeviceId(requestJson.toString());
+		request.setUserName(user);
 		user = UserSession.buildCompositeId(user, requestJson.toString());
-		request.setSign(UserSession.buildSignedToken(user));
+		request.setPassword(UserSession.buildSignedToken(user));
 		
 		
 		HttpHelper httpHelper = new HttpHelper();
@@ -196,53 +196,53 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 	}
 	
 	@Override
-	public void onCipherReceived(String cipher)
+	public void onError3(String cipher)
 	{
 	}
 
 	@Override
-	public void onLoginFinished()
+	public void onSuccess()
 	{
 		handler.sendEmptyMessage(2);
 	}
 
 	@Override
-	public void onMemberInfo(MemberInfo info)
+	public void onSuccess(MemberInfo info)
 	{
 		memberInfo = info;
 		handler.sendEmptyMessage(4);
 	}
 
 	@Override
-	public void onLoginFailed(String code)
+	public void onError4(String code)
 	{
 		tipMessage = code;
 		handler.sendEmptyMessage(1);
 	}
 
 	@Override
-	public void onStatusMessage(String statusMessage)
+	public void onSuccess(String statusMessage)
 	{
 		this.statusMessage = statusMessage;
 		handler.sendEmptyMessage(3);
 	}
 
 	@Override
-	public void onRequestFailed(String message)
+	public void onFailure(String message)
 	{
 		tipMessage = message;
 		handler.sendEmptyMessage(1);
 	}
 
 	@Override
-	public void onUserValue(String userValue)
+	public void onKeyReceived(String userValue)
 	{
 		this.userValue = userValue;
 		handler.sendEmptyMessage(0);
 	}
 
 	@Override
-	public void onValidationFailed(String code)
+	public void onError(String code)
 	{
 		tipMessage = code;
 		handler.sendEmptyMessage(1);

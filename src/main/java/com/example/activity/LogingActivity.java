@@ -177,7 +177,7 @@ public class LogingActivity extends Activity implements View.OnClickListener,
 			// fields were added.
 			e.printStackTrace();
 		}
-		request.setSignKey(json.toString());
+		request.setUserId(json.toString());
 		new HttpHelper().send(request, 1);
 	}
 

@@ -48,7 +48,7 @@ public class PersonalActivity extends Activity implements OnClickListener,
   private View contentLayout;
 
   private void initViews() {
-    progressDialog = MyProgressDialog.createDialog(this);
+    progressDialog = MyProgressDialog.show(this);
     progressDialog.setMessage("加载中...");
     progressDialog.show();
     contentLayout = findViewById(R.id.personal_content);
