@@ -25,7 +25,7 @@ public class MyOrdersPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return MyOrdersActivity.getFragments(activity).get(position);
+		return (Fragment) MyOrdersActivity.getFragments(activity).get(position);
 	}
 	
 	@Override 

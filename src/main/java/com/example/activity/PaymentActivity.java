@@ -62,7 +62,7 @@ public class PaymentActivity extends Activity implements
 
   private void initViews() {
     // The dialog is shown before the channel request goes out. Nothing in this class dismisses it.
-    progressDialog = MyProgressDialog.createDialog(this);
+    progressDialog = MyProgressDialog.show(this);
     progressDialog.show();
 
     Intent intent = getIntent();
@@ -111,7 +111,7 @@ public class PaymentActivity extends Activity implements
     activity.channelId = channelId;
   }
 
-  public static ArrayList getChannels(PaymentActivity activity) {
+  public static ArrayList<ChannelInfo> getChannels(PaymentActivity activity) {
     return activity.channels;
   }
 
@@ -181,7 +181,6 @@ public class PaymentActivity extends Activity implements
     return activity.handler;
   }
 
-  @Override
   public void onError6(String message) {
     // message is stored before the handler is signalled, because the handler reads it back through
     // getMessage.

@@ -30,7 +30,7 @@ public class ChannelAdapter extends BaseAdapter {
         this.selectedIndex = index;
     }
 
-    public void setChannels(ArrayList channels) {
+    public void setData(ArrayList channels) {
         this.channels = channels;
     }
 

@@ -31,7 +31,7 @@ public class OrdersAdapter extends BaseAdapter {
 		this.imageLoader = new ImageLoader(context);
 	}
 
-	public void setOrders(ArrayList orders) {
+	public void setData(ArrayList orders) {
 		this.orders = orders;
 	}
 
