@@ -15,7 +15,7 @@ public class CarBrandRequest extends AbstractBizRequest {
 	private String body = null;
 	private String key = null;
 	
-	public CarBrandRequest setCallback(CarBrandCallback callback) {
+	public CarBrandRequest setListener(CarBrandCallback callback) {
 		this.callback = callback;
 		return this;
 	}
@@ -25,7 +25,7 @@ public class CarBrandRequest extends AbstractBizRequest {
 		return "http://203.0.113.10:8090/np/jersey/jerseyService.do";
 	}  
 	
-	public void setBody(String body) {
+	public void setParams(String body) {
 		this.body = "inJson="+body;
 	}
 

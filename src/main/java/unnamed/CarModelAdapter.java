@@ -34,7 +34,7 @@ public class CarModelAdapter extends BaseAdapter {
 		this.context = context;
 		this.displayMode = displayMode;
 	}
-	public void setCars(ArrayList cars) {
+	public void setItems(ArrayList cars) {
 		this.cars = cars;
 	}
 	@Override

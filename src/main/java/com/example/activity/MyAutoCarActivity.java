@@ -560,7 +560,7 @@ public static MyProgressDialog getProgressDialog(MyAutoCarActivity activity) {
 	activity.dateTarget = dateTarget;
 }
 
-	public static void updateDateText(MyAutoCarActivity activity) {
+	public static void refreshDateText(MyAutoCarActivity activity) {
 	activity.updateDateText();
 }
 

@@ -150,7 +150,7 @@ public class TimeAxisActivity extends Activity implements View.OnClickListener,
 	private void loadCarInfo() {
 		MaintenanceRequest requester = new MaintenanceRequest()
 				.setListener(this);
-		requester.setUserCode("");
+		requester.setSignKey("");
 		requester.setMobile(UserSession.ensureInstance().getUserId());
 		JSONObject json = UserSession.buildRequestParams(this);
 		try {
@@ -162,7 +162,7 @@ public class TimeAxisActivity extends Activity implements View.OnClickListener,
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		requester.setSignKey(json.toString());
+		requester.setUserCode(json.toString());
 		new HttpHelper().send(requester, 1);
 	}
 
@@ -416,7 +416,7 @@ public class TimeAxisActivity extends Activity implements View.OnClickListener,
 		View titleDivider = this.findViewById(R.id.head_divider);
 		titleView.setTextSize(16);
 		titleView.setText(title);
-		titleDivider.setBackgroundResource(this.getResources().getColor(
+		titleDivider.setBackgroundColor(this.getResources().getColor(
 				R.color.head_color));
 		ViewUtils.setHeightByAspect(this, R.drawable.time_axis_car_bg, findViewById(R.id.car_layout));
 		leftDateView = (TextView) this.findViewById(R.id.left_date_red);
@@ -698,7 +698,7 @@ public class TimeAxisActivity extends Activity implements View.OnClickListener,
 	 * 请求成功时
 	 */
 	@Override
-	public void onSuccess4() {
+	public void onSuccess() {
 		// View work is not done in the callback; it is passed to handler as message 1.
 		handler.sendEmptyMessage(1);
 
@@ -744,7 +744,7 @@ public class TimeAxisActivity extends Activity implements View.OnClickListener,
 
 	private void uploadMileage(int mileage) {
 		ResultCodeRequest requester = new ResultCodeRequest().setListener(this);
-		requester.setUserCode("");
+		requester.setSignKey("");
 		requester.setMobile(UserSession.ensureInstance().getUserId());
 		JSONObject json = UserSession.buildRequestParams(this);
 		try {
@@ -756,7 +756,7 @@ public class TimeAxisActivity extends Activity implements View.OnClickListener,
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		requester.setSignKey(json.toString());
+		requester.setUserCode(json.toString());
 		new HttpHelper().send(requester, 1);
 	}
 
