@@ -105,6 +105,7 @@ public class GatewayServer {
 		new StartMessages(this);
 		new AccountMessages(this);
 		new OrderMessages(this);
+		new CarMessages(this);
 	}
 
 	public synchronized void register(String messageid, MessageHandler handler) {
