@@ -104,6 +104,8 @@ public class GatewayServer {
 		new Members(this);
 		new StartMessages(this);
 		new AccountMessages(this);
+		new OrderMessages(this);
+		new CarMessages(this);
 	}
 
 	public synchronized void register(String messageid, MessageHandler handler) {
