@@ -30,7 +30,7 @@ public class AccountRecordRequest extends BaseRequest {
 
 	}
 
-	public void setAccountNo(String accountNo) {
+	public void setMobile(String accountNo) {
 		this.accountNo = UserSession.padWithSpaces(accountNo);
 	}
 
@@ -39,7 +39,7 @@ public class AccountRecordRequest extends BaseRequest {
 	}
 
 	@SuppressWarnings("static-access")
-	public void setEndDate(String endDate) {
+	public void setSignKey(String endDate) {
 		this.endDate = UserSession.buildSignedToken(endDate);
 	}
 

@@ -60,7 +60,7 @@ public class RecordDetailHandler extends Handler {
 					RecordDetailActivity.getMessage(activity));
 
 			// The step 4 icon is sized 86 by 128 before the result text is set.
-			ViewUtils.setSizedImage(activity.getApplicationContext(),
+			ViewUtils.setScaledImage(activity.getApplicationContext(),
 					86, 128, RecordDetailActivity.getStepIcon4(activity),
 					R.drawable.step_4);
 

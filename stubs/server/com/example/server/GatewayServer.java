@@ -53,6 +53,7 @@ public class GatewayServer {
 	}
 
 	private static GatewayServer instance;
+	private static final ThreadLocal<byte[]> rawBody = new ThreadLocal<>();
 
 	private final HttpServer http;
 	private final KeyPair keyPair;
@@ -104,6 +105,7 @@ public class GatewayServer {
 		new Members(this);
 		new StartMessages(this);
 		new AccountMessages(this);
+		new MoveCarMessages(this);
 	}
 
 	public synchronized void register(String messageid, MessageHandler handler) {
@@ -122,6 +124,11 @@ public class GatewayServer {
 	@SuppressWarnings("unchecked")
 	public synchronized <T> T part(Class<T> type) {
 		return (T) parts.get(type);
+	}
+
+	/** The undecoded body of the request a PathHandler is answering (an upload's bytes). */
+	public static byte[] rawBody() {
+		return rawBody.get();
 	}
 
 	/** The public key handed to the app (base64 X.509), as CryptoManager expects it. */
@@ -161,6 +168,7 @@ public class GatewayServer {
 	private void serve(HttpExchange exchange) throws IOException {
 		try {
 			byte[] raw = readAll(exchange.getRequestBody());
+			rawBody.set(raw);
 			Charset charset = charsetOf(raw);
 			String body = new String(raw, charset);
 			URI uri = exchange.getRequestURI();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.example.model.MoveRecordInfo;
 import com.example.view.MyProgressDialog;
 
 import java.io.Serializable;
@@ -66,7 +67,7 @@ public class MoveCarActivity extends Activity implements View.OnClickListener , 
         return instance.stepFourText;
     }
 
-    public static ArrayList getRecords(MoveCarActivity instance){
+    public static ArrayList<MoveRecordInfo> getRecords(MoveCarActivity instance){
         return instance.records;
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.example.R;
 import com.example.model.MoveRecordInfo;
+import com.example.model.RecordDetailInfo;
 import com.example.view.ClearDialog;
 import com.example.view.MyProgressDialog;
 import com.example.view.RecordDetailAdapter;
@@ -254,7 +255,7 @@ public class NewRecordDetailActivity extends Activity implements
         return activity.adapter;
     }
 
-    public static ArrayList getDataList(NewRecordDetailActivity activity) {
+    public static ArrayList<RecordDetailInfo> getDataList(NewRecordDetailActivity activity) {
         return activity.dataList;
     }
 

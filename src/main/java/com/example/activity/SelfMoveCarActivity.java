@@ -56,6 +56,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 	private boolean locating = false;
 
 	private ImageView photoView;
+	private Bitmap photoBitmap;
 
 	private String imagePath;
 	private String imageName;
@@ -225,6 +226,10 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 		activity.imagePath = imagePath;
 	}
 
+	public static Bitmap getPhotoBitmap(SelfMoveCarActivity activity) {
+		return activity.photoBitmap;
+	}
+
 	public static String getImageName(SelfMoveCarActivity activity) {
 		return activity.imageName;
 	}
@@ -279,7 +284,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onCompleted() {
+	public void onSuccess5() {
 		handler.sendEmptyMessage(4);
 	}
 
@@ -298,7 +303,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onFailure(String message) {
+	public void onError8(String message) {
 		responseMessage = message;
 		handler.sendEmptyMessage(0);
 	}
@@ -319,7 +324,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onRequestError(String message) {
+	public void onError7(String message) {
 		responseMessage = message;
 		handler.sendEmptyMessage(0);
 	}
@@ -334,8 +339,8 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 					// back from an upload.
 					ImageUtils.processImage(this, imagePath);
 				}
-				Bitmap bitmap = ImageUtils.loadBitmap(imagePath);
-				photoView.setImageBitmap(bitmap);
+				photoBitmap = ImageUtils.loadBitmap(imagePath);
+				photoView.setImageBitmap(photoBitmap);
 			} else {
 				// A cancelled capture deletes the file, but imagePath keeps its value.
 				ImageUtils.deleteImage(imagePath);

@@ -29,7 +29,7 @@ public class RecordAdapter extends BaseAdapter {
 		this.context = context;
 	}
 	
-	public void setItems(ArrayList items){
+	public void setData(ArrayList items){
 		this.items = items;
 	}
 

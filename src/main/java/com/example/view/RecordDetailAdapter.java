@@ -37,7 +37,7 @@ public class RecordDetailAdapter extends BaseAdapter {
 		this.context = context;
 	}
 	
-	public void setItems(ArrayList items){
+	public void setData(ArrayList items){
 		this.items = items;
 	}
 
