@@ -105,6 +105,8 @@ public class GatewayServer {
 		new Members(this);
 		new StartMessages(this);
 		new AccountMessages(this);
+		new OrderMessages(this);
+		new CarMessages(this);
 		new MoveCarMessages(this);
 	}
 
