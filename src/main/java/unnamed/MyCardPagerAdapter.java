@@ -26,7 +26,7 @@ public class MyCardPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return MyCardActivity.getFragments(activity).get(position);
+		return (Fragment) MyCardActivity.getFragments(activity).get(position);
 	}
 	
 	@Override 

@@ -25,7 +25,7 @@ public class MyGetRecordsPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return MyGetRecordsActivity.getFragments(activity).get(position);
+		return (Fragment) MyGetRecordsActivity.getFragments(activity).get(position);
 	}
 	
 	@Override 

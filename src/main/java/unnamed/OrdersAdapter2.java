@@ -94,7 +94,7 @@ public class OrdersAdapter2 extends BaseAdapter implements ActionCallback {
 		handler.sendEmptyMessage(1);
 	}
 	
-	public void setItems(ArrayList items) {
+	public void setData(ArrayList items) {
 		this.items = items;
 	}
 	

@@ -150,7 +150,7 @@ public class GetDetailActivity extends Activity implements View.OnClickListener,
 		backKey.setOnClickListener(this);
 
 		// 赠送项目
-		ContListInfo contListInfo = mOrdersInfo.getContListInfos().get(0);
+		ContListInfo contListInfo = (ContListInfo) mOrdersInfo.getContListInfos().get(0);
 		View storename = findViewById(R.id.storename);
 		((TextView) storename.findViewById(R.id.item_name)).setText("店铺名称");
 		((TextView) storename.findViewById(R.id.item_context))

@@ -89,7 +89,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	private HomeActivity$MessageReceiver messageReceiver;
 	private MyProgressDialog progressDialog;
 	private Handler handler;
-	public static boolean refreshOnResume = true;
+	public static boolean needRefresh = true;
 	private ImageLoader imageLoader;
 	boolean loginStateChanged;
 
@@ -110,7 +110,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	private void initViews() {
 		progressDialog = MyProgressDialog.show(this);
 
-		HomeActivity.refreshOnResume = true;
+		HomeActivity.needRefresh = true;
 		int iBalanceWidth;
 		int iBalanceHeight;
 		// Targets 50px on a 540x960 reference screen and uses integer division. For example, a
@@ -633,7 +633,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	protected void onDestroy() {
 		super.onDestroy();
 		// Makes the next instance of this activity start with a full refresh on resume.
-		HomeActivity.refreshOnResume = true;
+		HomeActivity.needRefresh = true;
 		unregisterReceiver(messageReceiver);
 		couponView1.clearAnimation();
 		couponView3.clearAnimation();
@@ -643,10 +643,10 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// refreshOnResume is public and static, so any screen can force this full refresh.
+		// needRefresh is public and static, so any screen can force this full refresh.
 		// initViews and onDestroy set it to true, so the first resume after creation always
 		// rebuilds the header and reloads user info.
-		if (HomeActivity.refreshOnResume == true) {
+		if (HomeActivity.needRefresh == true) {
 			if (!"".equals(UserSession.ensureInstance().getUserId())) {
 				loggedOutLayout.setVisibility(View.GONE);
 				loggedInLayout.setVisibility(View.VISIBLE);
@@ -675,7 +675,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 			}
 			// Clearing the flag means later resumes only pick up a pending card count and the
 			// message icon state, and skip the network request.
-			HomeActivity.refreshOnResume = false;
+			HomeActivity.needRefresh = false;
 			// -1 marks "no new card count". Another screen can store a count of zero or more, and
 			// the else branch below shows it once and then resets the marker.
 			UserSession.ensureInstance().setCardCount(-1);

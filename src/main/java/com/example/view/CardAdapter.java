@@ -25,7 +25,7 @@ public class CardAdapter extends BaseAdapter {
         imageLoader = new ImageLoader(context);
     }
 
-    public void setCards(ArrayList cards) {
+    public void setData(ArrayList cards) {
         this.cards = cards;
     }
 

@@ -91,7 +91,7 @@ public class CardPackAdapter extends BaseAdapter {
         adapter.highlightItem(position);
     }
 
-    public void setPacks(ArrayList packs) {
+    public void setData(ArrayList packs) {
         this.packs = packs;
         int count = 0;
         for (CardPackInfo info : (ArrayList<CardPackInfo>) packs) {

@@ -22,7 +22,7 @@ import unnamed.UserSession;
 import unnamed.ViewUtils;
 
 /**
- * Card packs as groups with their MyCardInfo entries as children. Until setGroups gets a list,
+ * Card packs as groups with their MyCardInfo entries as children. Until setData gets a list,
  * both counts are 0.
  */
 public class NewCardPackAdapter extends BaseExpandableListAdapter {
@@ -41,7 +41,7 @@ public class NewCardPackAdapter extends BaseExpandableListAdapter {
 		this.imageLoader = new ImageLoader(context);
 	}
 
-	public void setGroups(ArrayList groups) {
+	public void setData(ArrayList groups) {
 		this.groups = groups;
 	}
 
