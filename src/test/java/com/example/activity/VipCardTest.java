@@ -1,0 +1,110 @@
+package com.example.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.example.model.CouponInfo;
+import com.example.server.AppDriver;
+import com.example.server.CardMessages;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** VIP cards, their balance and use, ordering a coupon and the VIP privilege page. */
+@RunWith(RobolectricTestRunner.class)
+public class VipCardTest {
+	private CardMessages cards;
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.freshStart();
+		cards = AppDriver.server().part(CardMessages.class);
+	}
+
+	/** My tab → 会员卡, until the list shows the card. */
+	private MyVipActivity openVipCards(String userId, String name) {
+		AppDriver.signInAs(userId);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class).putExtra("title_name", "会员卡");
+		MyVipActivity vip = Robolectric.buildActivity(MyVipActivity.class, intent).setup().get();
+		AppDriver.idleUntil("the VIP cards", () -> AppDriver.texts(vip).contains(name));
+		return vip;
+	}
+
+	private VipCardInfoActivity openFirstCard(MyVipActivity vip) {
+		ListView list = (ListView) vip.findViewById(R.id.list);
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		return AppDriver.next(vip, VipCardInfoActivity.class);
+	}
+
+	@Test
+	public void vipCardWithItsBalance() throws Exception {
+		MyVipActivity vip = openVipCards("10001", "金卡会员");
+		// the card asks for its balance when it opens, so a payment since the list shows
+		cards.card("S10006").put("balance", 10000);
+		VipCardInfoActivity info = openFirstCard(vip);
+		AppDriver.idleUntil("the balance", () -> AppDriver.texts(info).contains("￥100.00"));
+		info.findViewById(R.id.balance).performClick();
+		BalanceActivity balance = AppDriver.next(info, BalanceActivity.class);
+		assertTrue(AppDriver.texts(balance).contains("￥100.00"));
+	}
+
+	@Test
+	public void useACardUntilItsUsesRunOut() throws Exception {
+		VipCardInfoActivity info = openFirstCard(openVipCards("10002", "银卡会员"));
+		for (int uses = 1; uses <= 2; uses++) {
+			info.findViewById(R.id.use_card).performClick();
+			UseCouponActivity use = AppDriver.next(info, UseCouponActivity.class);
+			ImageView code = (ImageView) use.findViewById(R.id.coupon_detial);
+			AppDriver.idleUntil("the redeem code", () -> code.getDrawable() != null);
+			assertEquals(2 - uses, cards.card("S10007").getInt("limit_count"));
+		}
+		info.findViewById(R.id.use_card).performClick();
+		AppDriver.next(info, UseCouponActivity.class);
+		AppDriver.idleUntil("the refusal", () -> "该卡券不可使用".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void submitAnOrder() throws Exception {
+		AppDriver.signInAs("10001");
+		CouponInfo coupon = new CouponInfo();
+		coupon.setContent_id("K5002");
+		coupon.setContent_name("精洗套餐");
+		coupon.setSale_amt(6900);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("couponInfo", coupon);
+		SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+		submit.findViewById(R.id.order_minus).performClick();
+		assertEquals("数量最小为1", ShadowToast.getTextOfLatestToast());
+		submit.findViewById(R.id.order_plus).performClick();
+		assertTrue(AppDriver.texts(submit).contains("￥138.00"));
+		submit.findViewById(R.id.order_submit_btn).performClick();
+		PaymentActivity payment = AppDriver.next(submit, PaymentActivity.class);
+		JSONObject order = cards.orders.getJSONObject(0);
+		assertEquals(order.getString("cert_no"), payment.getIntent().getStringExtra("certNo"));
+		assertEquals(2, order.getJSONArray("CONTLIST").length());
+		assertEquals("10001", order.getString("cert_owner_id"));
+	}
+
+	@Test
+	public void vipPrivilegePage() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivilegeActivity.class).putExtra("TQ", 2);
+		PrivilegeActivity privilege = Robolectric.buildActivity(PrivilegeActivity.class, intent).setup().get();
+		privilege.findViewById(R.id.privilege_dredge).performClick();
+		VipPrivilegeActivity page = AppDriver.next(privilege, VipPrivilegeActivity.class);
+		WebView web = (WebView) page.findViewById(R.id.privilege_webView);
+		assertNotNull(web);
+		assertEquals("http://site.memberhub.example/vip_right/index.html", shadowOf(web).getLastLoadedUrl());
+	}
+}
