@@ -14,21 +14,20 @@ import org.json.JSONObject;
  * number for a card (102009), giving it to another member's phone (102010), the gift records
  * (102003 with cert_type 1003) and accepting or refusing a gift (102004), a card's redeem code
  * (112001, one use of the card), a stored-value card's balance (118200), and an order for a
- * content of the catalogue (114014).
+ * content of the catalogue (114014), kept with the orders part's orders.
  *
  * 102003 is also the order list (cert_type 1002): those queries go to orderList, which the orders
- * part sets.
+ * part (built after this one) sets.
  */
 public class CardMessages {
 	/** Each card: the MyCardInfo fields, plus user_id (holder), used, and gift (cert_no while given). */
 	public final JSONArray cards;
 	/** Gift records: cert_no, cert_owner_id (sender), sys_no, and once sent dst_iden_value, to, status, cert_time. */
 	public final JSONArray gifts = new JSONArray();
-	/** Orders placed with 114014, as the order list answers them. */
-	public final JSONArray orders = new JSONArray();
 	/** Answers 102003 for anything but the gift records. */
 	public GatewayServer.MessageHandler orderList = request -> GatewayServer.error("97", "不支持的交易：102003");
 	private final JSONArray contents;
+	private final GatewayServer server;
 	private final Members members;
 	private int sequence;
 
@@ -40,6 +39,7 @@ public class CardMessages {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+		this.server = server;
 		members = server.part(Members.class);
 		server.addPart(this);
 		server.register("118029", this::cardList);
@@ -233,9 +233,12 @@ public class CardMessages {
 			units.put(new JSONObject(content.toString()).put("txn_cnt", 1).put("unit", "张")
 					.put("sys_no", certNo + "-" + (i + 1)));
 		}
-		orders.put(new JSONObject().put("cert_no", certNo).put("cert_owner_id", request.optString("user_id"))
-				.put("cert_type", "1002").put("cert_type_name", "购买订单").put("status", "01")
-				.put("cert_time", now("yyyyMMddHHmmss")).put("CONTLIST", units));
+		OrderMessages orders = server.part(OrderMessages.class);
+		synchronized (orders) {
+			orders.orders.put(new JSONObject().put("cert_no", certNo).put("cert_owner_id", request.optString("user_id"))
+					.put("cert_type", "1002").put("cert_type_name", "购买订单").put("status", "01")
+					.put("cert_time", now("yyyyMMddHHmmss")).put("CONTLIST", units));
+		}
 		return new JSONObject().put("cert_no", certNo);
 	}
 

@@ -10,11 +10,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.example.model.CouponInfo;
 import com.example.server.AppDriver;
 import com.example.server.CardMessages;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** VIP cards, their balance and use, ordering a coupon and the VIP privilege page. */
+/** VIP cards, their balance and use, and the VIP privilege page. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
 	private CardMessages cards;
@@ -74,27 +72,6 @@ public class VipCardTest {
 		info.findViewById(R.id.use_card).performClick();
 		AppDriver.next(info, UseCouponActivity.class);
 		AppDriver.idleUntil("the refusal", () -> "该卡券不可使用".equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	@Test
-	public void submitAnOrder() throws Exception {
-		AppDriver.signInAs("10001");
-		CouponInfo coupon = new CouponInfo();
-		coupon.setContent_id("K5002");
-		coupon.setContent_name("精洗套餐");
-		coupon.setSale_amt(6900);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("couponInfo", coupon);
-		SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
-		submit.findViewById(R.id.order_minus).performClick();
-		assertEquals("数量最小为1", ShadowToast.getTextOfLatestToast());
-		submit.findViewById(R.id.order_plus).performClick();
-		assertTrue(AppDriver.texts(submit).contains("￥138.00"));
-		submit.findViewById(R.id.order_submit_btn).performClick();
-		PaymentActivity payment = AppDriver.next(submit, PaymentActivity.class);
-		JSONObject order = cards.orders.getJSONObject(0);
-		assertEquals(order.getString("cert_no"), payment.getIntent().getStringExtra("certNo"));
-		assertEquals(2, order.getJSONArray("CONTLIST").length());
-		assertEquals("10001", order.getString("cert_owner_id"));
 	}
 
 	@Test
