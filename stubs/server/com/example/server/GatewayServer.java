@@ -105,6 +105,7 @@ public class GatewayServer {
 		new Members(this);
 		new StartMessages(this);
 		new AccountMessages(this);
+		new CardMessages(this);
 		new OrderMessages(this);
 		new CarMessages(this);
 		new MoveCarMessages(this);

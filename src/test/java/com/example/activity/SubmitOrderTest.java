@@ -1,0 +1,49 @@
+package com.example.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.example.model.CouponInfo;
+import com.example.server.AppDriver;
+import com.example.server.OrderMessages;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Ordering a coupon: the count, the total, and the order that payment then gets. */
+@RunWith(RobolectricTestRunner.class)
+public class SubmitOrderTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.freshStart();
+	}
+
+	@Test
+	public void submitAnOrder() throws Exception {
+		AppDriver.signInAs("10001");
+		CouponInfo coupon = new CouponInfo();
+		coupon.setContent_id("K5002");
+		coupon.setContent_name("精洗套餐");
+		coupon.setSale_amt(6900);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("couponInfo", coupon);
+		SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+		submit.findViewById(R.id.order_minus).performClick();
+		assertEquals("数量最小为1", ShadowToast.getTextOfLatestToast());
+		submit.findViewById(R.id.order_plus).performClick();
+		assertTrue(AppDriver.texts(submit).contains("￥138.00"));
+		submit.findViewById(R.id.order_submit_btn).performClick();
+		PaymentActivity payment = AppDriver.next(submit, PaymentActivity.class);
+		JSONObject order = AppDriver.server().part(OrderMessages.class).order(payment.getIntent().getStringExtra("certNo"));
+		assertEquals(2, order.getJSONArray("CONTLIST").length());
+		assertEquals("10001", order.getString("cert_owner_id"));
+	}
+}
