@@ -81,7 +81,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 		return fragment.adapter;
 	}
 
-	public static String getMessage(AgencyFragment fragment) {
+	public static String getErrorMessage(AgencyFragment fragment) {
 		return fragment.message;
 	}
 
@@ -89,7 +89,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 		return fragment.pending;
 	}
 
-	public static void requestStoresByArea(AgencyFragment fragment) {
+	public static void requestStores(AgencyFragment fragment) {
 		fragment.loadStoresByArea();
 	}
 
@@ -236,7 +236,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onBrandsLoaded(ArrayList arrayList) {
+	public void onSuccess3(ArrayList arrayList) {
 		brands = arrayList;
 
 		handler.sendEmptyMessage(0);
@@ -309,7 +309,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onArrayListLoaded(ArrayList results) {
+	public void onSuccess(ArrayList results) {
 		this.specials = results;
 		handler.sendEmptyMessage(3);
 	}

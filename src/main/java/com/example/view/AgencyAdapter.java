@@ -45,18 +45,18 @@ public class AgencyAdapter extends BaseAdapter{
 	 * Static accessors let the listener classes, which receive this adapter, reach its private
 	 * fields.
 	 */
-	public static CouponSelectionListener getSelectionListener(AgencyAdapter adapter) {
+	public static CouponSelectionListener getCouponListener(AgencyAdapter adapter) {
 		return adapter.selectionListener;
 	}
 
 
 
-	public static ArrayList getExpandLayouts(AgencyAdapter adapter) {
+	public static ArrayList getDetailViews(AgencyAdapter adapter) {
 		return adapter.expandLayouts;
 	}
 
 	/**
-	 * agencies stays null until setAgencies; getCount reports 0 until then.
+	 * agencies stays null until setData; getCount reports 0 until then.
 	 */
 	public AgencyAdapter(Context context){
 		this.imageLoader = new ImageLoader(context);
@@ -126,11 +126,11 @@ public class AgencyAdapter extends BaseAdapter{
 		}
 	}
 
-	public void setAgencies(ArrayList agencies) {
+	public void setData(ArrayList agencies) {
 		this.agencies = agencies;
 	}
 
-	public void setSelectionListener(CouponSelectionListener selectionListener) {
+	public void setCouponSelectionListener(CouponSelectionListener selectionListener) {
 		this.selectionListener = selectionListener;
 	}
 
