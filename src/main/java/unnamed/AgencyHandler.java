@@ -26,7 +26,7 @@ public class AgencyHandler extends Handler {
                 AgencyActivity.getListView(this.activity).onRefreshComplete();
                 AgencyActivity.getProgressDialog(this.activity).cancel();
                 if (AgencyActivity.getCoupons(this.activity) != null) {
-                    AgencyActivity.getAdapter(this.activity).setItems(AgencyActivity.getCoupons(this.activity));
+                    AgencyActivity.getAdapter(this.activity).setData(AgencyActivity.getCoupons(this.activity));
                     AgencyActivity.getAdapter(this.activity).notifyDataSetChanged();
                     return;
                 }

@@ -23,13 +23,13 @@ public class ShoppingFragmentHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			ShoppingFragment.getListView(fragment).finishRefresh();
-			ShoppingFragment.getListView(fragment).finishLoadMore();
+			ShoppingFragment.getListView(fragment).onRefreshComplete();
+			ShoppingFragment.getListView(fragment).resetLoading();
 			// The progress dialog may be null here, so it is checked before cancel.
 			if (ShoppingFragment.getProgressDialog(fragment) != null) {
 				ShoppingFragment.getProgressDialog(fragment).cancel();
 			}
-			ShoppingFragment.getListView(fragment).setDownloadCount(
+			ShoppingFragment.getListView(fragment).updateFooterState(
 					ShoppingFragment.getDownloadCount(fragment));
 			if (ShoppingFragment.getStores(fragment) != null) {
 				// The adapter is rebound only on a fresh load. Loading more keeps the current
@@ -45,8 +45,8 @@ public class ShoppingFragmentHandler extends Handler {
 			}
 			break;
 		case 1:
-			ShoppingFragment.getListView(fragment).finishRefresh();
-			ShoppingFragment.getListView(fragment).finishLoadMore();
+			ShoppingFragment.getListView(fragment).onRefreshComplete();
+			ShoppingFragment.getListView(fragment).resetLoading();
 			if (ShoppingFragment.getProgressDialog(fragment) != null) {
 				ShoppingFragment.getProgressDialog(fragment).cancel();
 			}
@@ -55,7 +55,7 @@ public class ShoppingFragmentHandler extends Handler {
 					.show();
 			break;
 		case 2:
-			ShoppingFragment.getPopAdapter(fragment).setData(
+			ShoppingFragment.getPopAdapter(fragment).setItems(
 					ShoppingFragment.getAreas(fragment));
 			// getAreas must return an ArrayList of strings. Entries are appended to getAreaInfos
 			// before the AreaInfo table is replaced.
@@ -84,7 +84,7 @@ public class ShoppingFragmentHandler extends Handler {
 				ShoppingFragment.getClassNames(fragment).add(
 						classType.getType_desc());
 			}
-			ShoppingFragment.getPopAdapter(fragment).setData(
+			ShoppingFragment.getPopAdapter(fragment).setItems(
 					ShoppingFragment.getClassNames(fragment));
 			break;
 		case 4:

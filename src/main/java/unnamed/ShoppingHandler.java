@@ -22,8 +22,8 @@ public class ShoppingHandler extends Handler {
 
 			// 关闭拉动刷新时间显示
 
-			ShoppingActivity.getStoreListView(activity).stopRefresh();
-			ShoppingActivity.getStoreListView(activity).stopLoadMore();
+			ShoppingActivity.getStoreListView(activity).onRefreshComplete();
+			ShoppingActivity.getStoreListView(activity).resetLoading();
 
 			// 关闭进度框
 			if (ShoppingActivity.getProgressDialog(activity) != null) {
@@ -59,14 +59,14 @@ public class ShoppingHandler extends Handler {
 						.getTotalCount(activity)
 						|| (ShoppingActivity.getDownloadCount(activity) == ShoppingActivity
 								.getTotalCount(activity))) {
-					ShoppingActivity.getStoreListView(activity).setResultCount(
+					ShoppingActivity.getStoreListView(activity).updateFooterState(
 							ShoppingActivity.getPageSize(activity) - 1);
 				} else {
-					ShoppingActivity.getStoreListView(activity).setResultCount(
+					ShoppingActivity.getStoreListView(activity).updateFooterState(
 							ShoppingActivity.getPageSize(activity));
 				}
 			} else {
-				ShoppingActivity.getStoreListView(activity).setResultCount(
+				ShoppingActivity.getStoreListView(activity).updateFooterState(
 						ShoppingActivity.getDownloadCount(activity));
 			}
 
@@ -77,10 +77,10 @@ public class ShoppingHandler extends Handler {
 
 			// 关闭拉动刷新时间显示
 
-			ShoppingActivity.getStoreListView(activity).stopRefresh();
+			ShoppingActivity.getStoreListView(activity).onRefreshComplete();
 			// For no results, the result count is set to the current download count before the
 			// toast.
-			ShoppingActivity.getStoreListView(activity).setResultCount(
+			ShoppingActivity.getStoreListView(activity).updateFooterState(
 					ShoppingActivity.getDownloadCount(activity));
 
 			// 关闭进度框

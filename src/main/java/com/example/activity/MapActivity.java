@@ -89,11 +89,11 @@ public class MapActivity extends Activity implements View.OnClickListener,
 		return activity.storeList;
 	}
 
-	public static void setFlagU(MapActivity activity, boolean flag) {
+	public static void setMarkerSelected(MapActivity activity, boolean flag) {
 		activity.flagU = flag;
 	}
 
-	public static boolean isFlagU(MapActivity activity) {
+	public static boolean isMarkerSelected(MapActivity activity) {
 		return activity.flagU;
 	}
 

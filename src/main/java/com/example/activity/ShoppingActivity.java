@@ -171,6 +171,10 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 	 * 选中地区
 	 */
 	private String selectedRegion=null;
+	/**
+	 * 选中分类
+	 */
+	private String selectedType=null;
 	
 	
 	/**
@@ -423,7 +427,7 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
   		 }
   		// One fix is enough: updates stop either way, and this fix is reused for all later filter
   		// and page requests.
-  		this.requestStores(location,selectedRegion,null,orderRule);
+  		this.requestStores(location,selectedRegion,selectedType,orderRule);
   		this.location = location;
   			
   		}
@@ -461,6 +465,7 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 			}else{
 				type=((ClassType)classTypes.get(index-1)).getType_code();
 			}
+			selectedType=type;
 		}else if(sortMode==true){
 			
 			// Default and distance both map to rule 3, which is also orderRule's starting value. A
@@ -473,7 +478,7 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 				orderRule=1;
 			}
 		}
-		requestStores(location,selectedRegion,null,orderRule);
+		requestStores(location,selectedRegion,selectedType,orderRule);
 		popupWindow.dismiss();
 		popupWindow=null;
 		
@@ -556,7 +561,7 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 	public void onLocationFailed(SItude location) {
 		// Handled the same way as onLocationReceived: request stores, keep the fix, and stop
 		// updates.
-		this.requestStores(location,selectedRegion,null,orderRule);
+		this.requestStores(location,selectedRegion,selectedType,orderRule);
 		  this.location = location;
 		  this.locationProvider.stop();
 		}
@@ -601,7 +606,7 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 	public void onRefresh() {
 		// Marks the request as a next-page load; filters and counters are kept as they are.
 		refreshing = true;
-		requestStores(location, selectedRegion, null, orderRule);
+		requestStores(location, selectedRegion, selectedType, orderRule);
 	}
 	@Override
 	public void onClick(View name) {
@@ -722,4 +727,67 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 	}
 	
 	
+	public static AutoListView getStoreListView(ShoppingActivity activity) {
+		return activity.storeList;
+	}
+
+	public static MyProgressDialog getProgressDialog(ShoppingActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static boolean isRefreshing(ShoppingActivity activity) {
+		return activity.refreshing;
+	}
+
+	public static ArrayList getStoreInfos(ShoppingActivity activity) {
+		return activity.storeInfos;
+	}
+
+	public static void setStoreInfos(ShoppingActivity activity, ArrayList storeInfos) {
+		activity.storeInfos = storeInfos;
+	}
+
+	public static ArrayList getSearchResults(ShoppingActivity activity) {
+		return activity.searchResults;
+	}
+
+	public static AllStoresAdapter getStoresAdapter(ShoppingActivity activity) {
+		return activity.storesAdapter;
+	}
+
+	public static int getDownloadCount(ShoppingActivity activity) {
+		return activity.downloadCount;
+	}
+
+	public static int getTotalCount(ShoppingActivity activity) {
+		return activity.totalCount;
+	}
+
+	public static int getPageSize(ShoppingActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static String getKeyword(ShoppingActivity activity) {
+		return activity.keyword;
+	}
+
+	public static PopupWindow getPopupWindow(ShoppingActivity activity) {
+		return activity.popupWindow;
+	}
+
+	public static void setAreaMode(ShoppingActivity activity, boolean areaMode) {
+		activity.areaMode = areaMode;
+	}
+
+	public static void setCategoryMode(ShoppingActivity activity, boolean categoryMode) {
+		activity.categoryMode = categoryMode;
+	}
+
+	public static void setSortMode(ShoppingActivity activity, boolean sortMode) {
+		activity.sortMode = sortMode;
+	}
+
+	public static void setKeyboardVisible(ShoppingActivity activity, boolean keyboardVisible) {
+		activity.keyboardVisible = keyboardVisible;
+	}
 }

@@ -258,4 +258,23 @@ public class StoreInformationActivity extends Activity implements View.OnClickLi
 		this.requestCoupons(store.getBranch_id());
 	}
 	
+	public static MyProgressDialog getProgressDialog(StoreInformationActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static ArrayList getCoupons(StoreInformationActivity activity) {
+		return activity.coupons;
+	}
+
+	public static CouponAdapter getCouponAdapter(StoreInformationActivity activity) {
+		return activity.couponAdapter;
+	}
+
+	public static ListView getCouponList(StoreInformationActivity activity) {
+		return activity.couponList;
+	}
+
+	public static String getBranchId(StoreInformationActivity activity) {
+		return activity.branchId;
+	}
 }

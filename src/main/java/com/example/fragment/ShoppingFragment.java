@@ -123,7 +123,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         orderRule = 3;
         classSelection = 0;
         areaSelection = 0;
-        // Page size sent as persize. onLoadNextPage uses a literal 10 that equals this initial
+        // Page size sent as persize. onRefresh uses a literal 10 that equals this initial
         // value.
         pageSize = 10;
         totalCount = 0;
@@ -135,7 +135,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     // Accessors used by the handler and listener classes
-    public static AutoListView getStoreList(ShoppingFragment fragment)
+    public static AutoListView getListView(ShoppingFragment fragment)
     {
         return fragment.storeList;
     }
@@ -400,7 +400,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onFailure(String s)
     {
-        // areaName carries the error text here, as in onClassTypesError and onRegionError. The
+        // areaName carries the error text here, as in onClassTypesError and onError10. The
         // message code (1, 4 or 5) tells them apart.
         areaName = s;
         handler.sendEmptyMessage(1);
@@ -493,7 +493,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onLoadNextPage()
+    public void onRefresh()
     {
         // Stays true until a filter change or refresh resets it, so later responses keep
         // appending.
@@ -623,7 +623,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             areas.clear();
         try
         {
-            areaInfos = ReflectDao.ensureInstance().queryByUserId(AreaInfo.class, "", ReflectDao.ensureInstance().getDatabase());
+            areaInfos = ReflectDao.getInstance().queryByUserId(AreaInfo.class, "", ReflectDao.getInstance().getDatabase());
             for(Object item : areaInfos)
                 areas.add(((AreaInfo)item).getArea());
             popAdapter.setItems(areas);
@@ -696,7 +696,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         classNames.clear();
         try
         {
-            classTypes = ReflectDao.ensureInstance().queryByUserId(ClassType.class, "", ReflectDao.ensureInstance().getDatabase());
+            classTypes = ReflectDao.getInstance().queryByUserId(ClassType.class, "", ReflectDao.getInstance().getDatabase());
             // Added after the query succeeds, so a failing query leaves classNames empty. It keeps
             // classNames one entry longer than classTypes.
             classNames.add("\u5168\u90E8\u5206\u7C7B");
@@ -725,7 +725,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onRegionsLoaded(ArrayList arraylist)
+    public void onSuccess(ArrayList arraylist)
     {
         // Replaces the list built by loadAreas. areaInfos is left as it was.
         areas = arraylist;
@@ -740,7 +740,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onRegionError(String s)
+    public void onError10(String s)
     {
         areaName = s;
         handler.sendEmptyMessage(5);

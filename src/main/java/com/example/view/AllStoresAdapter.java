@@ -28,13 +28,13 @@ public class AllStoresAdapter extends BaseAdapter{
 		this.context = context;
 		imageLoader = new ImageLoader(context);
 	}
-	public void setStores(ArrayList stores) {
+	public void setData(ArrayList stores) {
 		this.stores = stores;
 	}
 
 	@Override
 	public int getCount() {
-		// stores stays null until setStores, so the count is 0 until then.
+		// stores stays null until setData, so the count is 0 until then.
 		return stores!=null?stores.size():0;
 	}
 
