@@ -104,6 +104,7 @@ public class GatewayServer {
 		new Members(this);
 		new StartMessages(this);
 		new StoreMessages(this);
+		new AccountMessages(this);
 	}
 
 	public synchronized void register(String messageid, MessageHandler handler) {
