@@ -628,7 +628,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 areas.add(((AreaInfo)item).getArea());
             popAdapter.setItems(areas);
         }
-        catch(InstantiationException instantiationexception)
+        catch(java.lang.InstantiationException instantiationexception)
         {
             instantiationexception.printStackTrace();
         }
@@ -704,7 +704,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 classNames.add(((ClassType)item).getType_desc());
             popAdapter.setItems(classNames);
         }
-        catch(InstantiationException instantiationexception)
+        catch(java.lang.InstantiationException instantiationexception)
         {
             instantiationexception.printStackTrace();
         }

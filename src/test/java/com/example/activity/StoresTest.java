@@ -1,0 +1,205 @@
+package com.example.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.example.model.AllStoresInfo;
+import com.example.model.CouponInfo;
+import com.example.model.MyCardInfo;
+import com.example.server.AppDriver;
+import com.example.server.StoreMessages;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The store jobs: list, filters, paging, details, maps, coupons by brand, card stores, kept stores. */
+@RunWith(RobolectricTestRunner.class)
+public class StoresTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.freshStart();
+		// the splash stores the class types and regions the filters offer
+		Activity splash = AppDriver.launch();
+		AppDriver.idleUntil("start-up data", () -> shadowOf(splash).peekNextStartedActivity() != null);
+	}
+
+	static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+		from.findViewById(id).performClick();
+		return AppDriver.next(from, type);
+	}
+
+	static ShoppingActivity nearbyStores() {
+		ShoppingActivity shopping = open(Robolectric.buildActivity(NewDiscoverActivity.class).setup().get(), R.id.img1,
+				ShoppingActivity.class);
+		waitForRows(shopping, 10);
+		return shopping;
+	}
+
+	static void waitForRows(ShoppingActivity shopping, int rows) {
+		AppDriver.idleUntil(rows + " stores", () -> ShoppingActivity.getStoresAdapter(shopping).getCount() == rows
+				&& !ShoppingActivity.getProgressDialog(shopping).isShowing());
+	}
+
+	/** Opens a filter's pop-up list and picks the entry with this text, as a tap would. */
+	static void pick(ShoppingActivity shopping, int filter, String text) {
+		shopping.findViewById(filter).performClick();
+		ListView list = (ListView) ShoppingActivity.getPopupWindow(shopping).getContentView().findViewById(R.id.popup_list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			TextView row = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.pop_text);
+			if (text.equals(row.getText().toString())) {
+				row.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no entry " + text);
+	}
+
+	static String row(ShoppingActivity shopping, int index, int id) {
+		return ((TextView) ShoppingActivity.getStoresAdapter(shopping).getView(index, null, null).findViewById(id)).getText()
+				.toString();
+	}
+
+	static StoreInformationActivity storeDetails(Activity from, ListView list, int position) {
+		list.performItemClick(null, position, 0);
+		return AppDriver.next(from, StoreInformationActivity.class);
+	}
+
+	@Test
+	public void storeListByAreaAndCategory() {
+		ShoppingActivity shopping = nearbyStores();
+		assertEquals("附近商家", ((TextView) shopping.findViewById(R.id.title)).getText().toString());
+		assertEquals("八一洗车美容中心", row(shopping, 0, R.id.name_txt));
+		pick(shopping, R.id.area, "东湖区");
+		waitForRows(shopping, 3);
+		pick(shopping, R.id.type, "洗车美容");
+		waitForRows(shopping, 1);
+		assertEquals("八一洗车美容中心", row(shopping, 0, R.id.name_txt));
+		assertEquals("洗车美容", ((TextView) shopping.findViewById(R.id.sort_category_value)).getText().toString());
+	}
+
+	@Test
+	public void sortBySales() {
+		ShoppingActivity shopping = nearbyStores();
+		pick(shopping, R.id.sort, "销售");
+		AppDriver.idleUntil("sorted by sales", () -> "青云谱加油站".equals(row(shopping, 0, R.id.name_txt)));
+		assertEquals("红谷滩加油站", row(shopping, 1, R.id.name_txt));
+	}
+
+	@Test
+	public void pagingToTheLastPage() {
+		ShoppingActivity shopping = nearbyStores();
+		View footerHint = shopping.findViewById(R.id.loadingmore_hint);
+		assertEquals(View.GONE, footerHint.getVisibility());
+		ShoppingActivity.getStoreListView(shopping).loadMore();
+		waitForRows(shopping, 12);
+		assertEquals("青山湖洗车", row(shopping, 11, R.id.name_txt));
+		// the last page leaves the footer's "no more" hint
+		assertEquals(View.VISIBLE, footerHint.getVisibility());
+	}
+
+	@Test
+	public void storeDetailsWithCouponsAndItsMap() {
+		ShoppingActivity shopping = nearbyStores();
+		StoreInformationActivity store = storeDetails(shopping, ShoppingActivity.getStoreListView(shopping), 1);
+		AppDriver.idleUntil("coupons", () -> StoreInformationActivity.getCouponAdapter(store).getCount() == 3);
+		String texts = AppDriver.texts(store);
+		assertTrue(texts, texts.contains("八一洗车美容中心") && texts.contains("电话：0791-86210001"));
+		ListView coupons = StoreInformationActivity.getCouponList(store);
+		View first = coupons.getAdapter().getView(0, null, coupons);
+		// the maintenance card (N002) sorts before the package (N004) and the free coupon (N001)
+		assertEquals("小保养卡", ((TextView) first.findViewById(R.id.coupon_title)).getText().toString());
+		assertEquals("￥299.00", ((TextView) first.findViewById(R.id.count)).getText().toString());
+		first.performClick();
+		CouponInfo coupon = (CouponInfo) shadowOf(store).getNextStartedActivity().getSerializableExtra("couponInfo");
+		assertEquals("K1002", coupon.getContent_id());
+
+		StoreMapActivity map = open(store, R.id.in_shop_address, StoreMapActivity.class);
+		BaiduMap baiduMap = StoreMapActivity.getBaiduMap(map);
+		assertEquals(1, baiduMap.getMarkers().size());
+		baiduMap.performMarkerClick((Marker) baiduMap.getMarkers().get(0));
+		assertEquals("八一洗车美容中心", StoreMapActivity.getNameText(map).getText().toString());
+		StoreMapActivity.getInfoView(map).performClick();
+		assertEquals("S001", ((AllStoresInfo) AppDriver.next(map, StoreInformationActivity.class).getIntent()
+				.getSerializableExtra("StoresInfo")).getBranch_id());
+	}
+
+	@Test
+	public void mapMarkersAndTappingOne() {
+		MapActivity map = open(nearbyStores(), R.id.branch_list_map, MapActivity.class);
+		BaiduMap baiduMap = MapActivity.getBaiduMap(map);
+		// the stores within 5 km of the stand-in location
+		AppDriver.idleUntil("markers", () -> baiduMap.getMarkers().size() == 8);
+		baiduMap.performMarkerClick((Marker) baiduMap.getMarkers().get(1));
+		View popup = baiduMap.getInfoWindow().getView();
+		assertEquals("东湖汽车保养店", ((TextView) popup.findViewById(R.id.popup_text_title)).getText().toString());
+		popup.performClick();
+		StoreInformationActivity store = AppDriver.next(map, StoreInformationActivity.class);
+		assertTrue(AppDriver.texts(store).contains("东湖汽车保养店"));
+	}
+
+	@Test
+	public void couponsByBrand() {
+		BrandInfoActivity brands = open(Robolectric.buildActivity(NewDiscoverActivity.class).setup().get(), R.id.img2,
+				BrandInfoActivity.class);
+		AppDriver.idleUntil("merchants", () -> AppDriver.texts(brands).contains("红谷滩洗车"));
+		String texts = AppDriver.texts(brands);
+		assertTrue(texts, texts.contains("CHE优惠套餐") && texts.contains("免费洗车一次") && texts.contains("免费检测"));
+		assertTrue(texts, !texts.contains("车主权益包"));
+		brands.findViewById(R.id.content_main).performClick();
+		assertEquals("K1001", ((CouponInfo) shadowOf(brands).getNextStartedActivity().getSerializableExtra("couponInfo"))
+				.getContent_id());
+	}
+
+	@Test
+	public void storesForACard() {
+		StoresActivity stores = Robolectric.buildActivity(StoresActivity.class,
+				new Intent().putExtra("content_id", "V1001")).setup().get();
+		AppDriver.idleUntil("card stores", () -> AppDriver.texts(stores).contains("红谷滩保养中心"));
+		StoresActivity.getListView(stores).performItemClick(null, 2, 0);
+		StoreMapActivity map = AppDriver.next(stores, StoreMapActivity.class);
+		assertEquals("S005", StoreMapActivity.getStore(map).getBranch_id());
+	}
+
+	@Test
+	public void bindingACardToAStore() {
+		AppDriver.signInAs("10001");
+		MyCardInfo card = new MyCardInfo();
+		card.setContent_id("V1001");
+		card.setSys_no("900001");
+		BindingStoreActivity binding = Robolectric.buildActivity(BindingStoreActivity.class,
+				new Intent().putExtra("myCardInfo", card)).setup().get();
+		AppDriver.idleUntil("stores to bind", () -> BindingStoreActivity.getListView(binding).getAdapter() != null);
+		BindingStoreActivity.getListView(binding).performItemClick(null, 1, 0);
+		AppDriver.idleUntil("binding", binding::isFinishing);
+		assertEquals(220, shadowOf(binding).getResultCode());
+		assertEquals("S005", AppDriver.server().part(StoreMessages.class).bindings.get("900001"));
+		assertEquals("绑定成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void myKeptStores() {
+		AppDriver.signInAs("10001");
+		ShoppingActivity shopping = nearbyStores();
+		StoreInformationActivity store = storeDetails(shopping, ShoppingActivity.getStoreListView(shopping), 2);
+		store.findViewById(R.id.favorite).performClick();
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		MyCollectActivity kept = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+		assertTrue(AppDriver.texts(kept).contains("东湖汽车保养店"));
+		((ListView) kept.findViewById(R.id.list)).performItemClick(null, 1, 0);
+		assertTrue(AppDriver.texts(AppDriver.next(kept, StoreInformationActivity.class)).contains("东湖汽车保养店"));
+	}
+}
