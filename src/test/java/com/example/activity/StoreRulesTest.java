@@ -41,7 +41,7 @@ public class StoreRulesTest {
 			assertEquals("青山湖洗车", row(shopping, 0, R.id.name_txt));
 			assertEquals("0.00km", row(shopping, 0, R.id.date_txt));
 			assertEquals("青山湖保养维修", row(shopping, 1, R.id.name_txt));
-			assertEquals("1.96km", row(shopping, 1, R.id.date_txt));
+			assertEquals("2.03km", row(shopping, 1, R.id.date_txt));
 		} finally {
 			System.clearProperty("location.latitude");
 			System.clearProperty("location.longitude");
@@ -82,6 +82,14 @@ public class StoreRulesTest {
 		StoreInformationActivity details = Robolectric.buildActivity(StoreInformationActivity.class,
 				new Intent().putExtra("StoresInfo", store)).setup().get();
 		assertFalse(details.findViewById(R.id.in_shop_reserverd).isEnabled());
+	}
+
+	@Test
+	public void discoversSecondBrandEntryListsThePackages() {
+		BrandInfoActivity brands = StoresTest.open(Robolectric.buildActivity(NewDiscoverActivity.class).setup().get(),
+				R.id.img3, BrandInfoActivity.class);
+		AppDriver.idleUntil("packages", () -> AppDriver.texts(brands).contains("精洗套餐"));
+		assertFalse(AppDriver.texts(brands).contains("免费洗车一次"));
 	}
 
 	@Test

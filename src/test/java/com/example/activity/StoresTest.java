@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -162,6 +163,20 @@ public class StoresTest {
 		brands.findViewById(R.id.content_main).performClick();
 		assertEquals("K1001", ((CouponInfo) shadowOf(brands).getNextStartedActivity().getSerializableExtra("couponInfo"))
 				.getContent_id());
+	}
+
+	@Test
+	public void olderCouponListFromItsManifestEntry() {
+		AgencyActivity agency = Robolectric.buildActivity(AgencyActivity.class).setup().get();
+		AppDriver.idleUntil("merchants", () -> AgencyActivity.getAdapter(agency).getCount() == 3);
+		assertTrue(AppDriver.texts(agency).contains("免费检测"));
+		for (int press = 0; press < 2; press++) {
+			assertTrue(!agency.isFinishing());
+			agency.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			agency.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		assertTrue(agency.isFinishing());
 	}
 
 	@Test
