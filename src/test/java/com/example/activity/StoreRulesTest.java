@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.example.model.AllStoresInfo;
@@ -27,9 +26,7 @@ public class StoreRulesTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AppDriver.freshStart();
-		Activity splash = AppDriver.launch();
-		AppDriver.idleUntil("start-up data", () -> shadowOf(splash).peekNextStartedActivity() != null);
+		StoresTest.startApp();
 	}
 
 	@Test

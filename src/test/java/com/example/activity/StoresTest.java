@@ -32,8 +32,12 @@ public class StoresTest {
 
 	@Before
 	public void setUp() throws Exception {
+		startApp();
+	}
+
+	/** Starts the app: the splash stores the class types and regions the filters offer. */
+	static void startApp() throws Exception {
 		AppDriver.freshStart();
-		// the splash stores the class types and regions the filters offer
 		Activity splash = AppDriver.launch();
 		AppDriver.idleUntil("start-up data", () -> shadowOf(splash).peekNextStartedActivity() != null);
 	}
