@@ -104,6 +104,7 @@ public class GatewayServer {
 		parts.clear();
 		new Members(this);
 		new StartMessages(this);
+		new StoreMessages(this);
 		new AccountMessages(this);
 		new CardMessages(this);
 		new OrderMessages(this);
