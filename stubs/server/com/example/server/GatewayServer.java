@@ -106,6 +106,7 @@ public class GatewayServer {
 		new AccountMessages(this);
 		new OrderMessages(this);
 		new CarMessages(this);
+		new WashMessages(this);
 	}
 
 	public synchronized void register(String messageid, MessageHandler handler) {

@@ -483,7 +483,7 @@ public class NewWashCarActivity extends Activity implements View.OnClickListener
         return activity.cashPayRadio;
     }
 
-    public static ArrayList getCoupons(NewWashCarActivity activity) {
+    public static ArrayList<WashCouponInfo> getCoupons(NewWashCarActivity activity) {
         return activity.coupons;
     }
 
@@ -567,7 +567,7 @@ public class NewWashCarActivity extends Activity implements View.OnClickListener
         return dates;
     }
 
-    public static String[] buildDateOptionsFor(NewWashCarActivity activity,
+    public static String[] getDateList(NewWashCarActivity activity,
             int dayCount) {
         return activity.buildDateOptions(dayCount);
     }

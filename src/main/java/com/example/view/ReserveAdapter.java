@@ -21,7 +21,7 @@ public class ReserveAdapter extends BaseAdapter {
 
 	private Context context;
 	/**
-	 * Starts empty, and a null from setItems still counts as 0 rows.
+	 * Starts empty, and a null from setData still counts as 0 rows.
 	 */
 	private ArrayList items = new ArrayList();
 	public ReserveAdapter(Context context) {
@@ -29,7 +29,7 @@ public class ReserveAdapter extends BaseAdapter {
 		this.context = context;
 	}
 	
-	public void setItems(ArrayList items){
+	public void setData(ArrayList items){
 		this.items = items;
 	}
 

@@ -1,0 +1,131 @@
+package com.example.server;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Home car wash and store reservations: a member's unused wash coupons (101213), a wash booking
+ * (101112; paid by coupon it uses the coupon up), the member's wash records newest first, paged by
+ * persize/downloads (101113), a reservation at a store (107012) and the member's reservations
+ * (108024). Seeded from seed/wash.json (coupons, the stores that take reservations, reservations).
+ */
+public class WashMessages {
+	public final JSONArray coupons;
+	public final JSONArray stores;
+	public final JSONArray records = new JSONArray();
+	public final JSONArray reservations;
+	private int sequence;
+
+	WashMessages(GatewayServer server) {
+		JSONObject seed = GatewayServer.seed("wash");
+		try {
+			coupons = GatewayServer.copy(seed.getJSONArray("coupons"));
+			stores = GatewayServer.copy(seed.getJSONArray("stores"));
+			reservations = GatewayServer.copy(seed.getJSONArray("reservations"));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		server.addPart(this);
+		server.register("101213", this::couponList);
+		server.register("101112", this::book);
+		server.register("101113", this::recordList);
+		server.register("107012", this::reserve);
+		server.register("108024", this::reserveList);
+	}
+
+	private synchronized JSONObject couponList(JSONObject request) throws Exception {
+		JSONArray list = new JSONArray();
+		for (int i = 0; i < coupons.length(); i++) {
+			JSONObject coupon = coupons.getJSONObject(i);
+			if (coupon.optString("user_no").equals(request.optString("user_no")) && !coupon.optBoolean("used")) {
+				list.put(coupon);
+			}
+		}
+		return new JSONObject().put("LIST", list);
+	}
+
+	/** A booking as the app sends it; also used by tests to add records. */
+	public synchronized JSONObject book(JSONObject request) throws Exception {
+		if (missing(request, "user_no", "car_number", "address_ofen", "get_car_date", "get_car_time")
+				|| !request.optString("style").matches("[14]") || !request.optString("pay_type").matches("yrpay|rmb")) {
+			return GatewayServer.error("01", "预约信息不完整");
+		}
+		String transId = String.format("W%08d", ++sequence);
+		if ("yrpay".equals(request.optString("pay_type"))) {
+			JSONObject coupon = null;
+			for (int i = 0; i < coupons.length(); i++) {
+				JSONObject c = coupons.getJSONObject(i);
+				if (c.optString("wdcert_code").equals(request.optString("wdcert_code"))
+						&& c.optString("user_no").equals(request.optString("user_no"))) {
+					coupon = c;
+				}
+			}
+			if (coupon == null || coupon.optBoolean("used")) {
+				return GatewayServer.error("02", "洗车券不可用");
+			}
+			coupon.put("used", true).put("trans_id", transId);
+		}
+		JSONObject record = new JSONObject(request, new String[] {"user_no", "car_number", "style", "pay_type", "wdcert_code",
+				"address_ofen", "address_attach", "get_car_date", "get_car_time"});
+		records.put(record.put("trans_id", transId).put("trans_time", now()).put("order_status", "待上门"));
+		return new JSONObject().put("message", "下单成功，订单号" + transId);
+	}
+
+	private synchronized JSONObject recordList(JSONObject request) throws Exception {
+		JSONArray found = new JSONArray();
+		for (int i = records.length() - 1; i >= 0; i--) {
+			if (records.getJSONObject(i).optString("user_no").equals(request.optString("user_no"))) {
+				found.put(records.get(i));
+			}
+		}
+		int from = Math.min(request.optInt("downloads"), found.length());
+		int to = request.optInt("persize") > 0 ? Math.min(from + request.optInt("persize"), found.length()) : found.length();
+		JSONArray page = new JSONArray();
+		for (int i = from; i < to; i++) {
+			page.put(found.get(i));
+		}
+		return new JSONObject().put("LIST", page).put("total", found.length()).put("downloads", to);
+	}
+
+	private synchronized JSONObject reserve(JSONObject request) throws Exception {
+		if (missing(request, "user_id", "req_person", "req_tel", "req_msg")) {
+			return GatewayServer.error("01", "预约信息不完整");
+		}
+		for (int i = 0; i < stores.length(); i++) {
+			JSONObject store = stores.getJSONObject(i);
+			if (store.optString("shop_no").equals(request.optString("shop_no")) && store.optString("corp_id").equals(request.optString("corp_id"))) {
+				reservations.put(new JSONObject(request, new String[] {"user_id", "corp_id", "shop_no", "req_person", "req_tel"})
+						.put("shop_name", store.optString("shop_name")).put("req_info", request.optString("req_msg"))
+						.put("reg_time", now()).put("status", 0));
+				return new JSONObject();
+			}
+		}
+		return GatewayServer.error("01", "该门店暂不接受预约");
+	}
+
+	private synchronized JSONObject reserveList(JSONObject request) throws Exception {
+		JSONArray info = new JSONArray();
+		for (int i = reservations.length() - 1; i >= 0; i--) {
+			if (reservations.getJSONObject(i).optString("user_id").equals(request.optString("user_id"))) {
+				info.put(reservations.get(i));
+			}
+		}
+		return new JSONObject().put("INFO", info);
+	}
+
+	private static boolean missing(JSONObject request, String... keys) {
+		for (String key : keys) {
+			if (request.optString(key).trim().isEmpty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String now() {
+		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+	}
+}
