@@ -30,7 +30,7 @@ public class OrderMessages {
 			throw new IllegalStateException(e);
 		}
 		server.addPart(this);
-		server.register("102003", this::orderList);
+		server.part(CardMessages.class).orderList = this::orderList;
 		server.register("105010", request -> new JSONObject().put("LIST", channels));
 		server.register("105011", this::paySequence);
 		server.registerPath("/UPPayNotify.action", (method, uri, body) -> notified(body));
@@ -46,8 +46,8 @@ public class OrderMessages {
 	}
 
 	/**
-	 * 102003 is also sent for the gift records (cert_type 1003, the cards part): this part answers
-	 * the orders (1002) only.
+	 * 102003 is also sent for the gift records (cert_type 1003): the cards part answers those and
+	 * hands the rest here; this part answers the orders (1002) only.
 	 */
 	private synchronized JSONObject orderList(JSONObject request) throws Exception {
 		if (!"1002".equals(request.optString("cert_type"))) {
