@@ -109,6 +109,7 @@ public class GatewayServer {
 		new CardMessages(this);
 		new OrderMessages(this);
 		new CarMessages(this);
+		new WashMessages(this);
 		new MoveCarMessages(this);
 	}
 
