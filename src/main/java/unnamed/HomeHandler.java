@@ -47,7 +47,7 @@ public class HomeHandler extends Handler
       // instead of being shown. Any other text is shown as a toast.
       if ("查询无结果!".equals(HomeActivity.getToken(this.activity)))
       {
-        HomeActivity.requestUserInfoStatic(this.activity);
+        HomeActivity.refreshUserInfo(this.activity);
         return;
       }
       ToastUtil.show(this.activity, HomeActivity.getToken(this.activity));
@@ -59,7 +59,7 @@ public class HomeHandler extends Handler
       this.activity.finish();
       return;
     case 3:
-      HomeActivity.requestUserInfoStatic(this.activity);
+      HomeActivity.refreshUserInfo(this.activity);
       return;
     case 4:
       // Visibility 8 is View.GONE and 0 is View.VISIBLE throughout this handler.

@@ -133,7 +133,7 @@ public class HappyActivity extends FragmentActivity implements IndicatorSelectio
 		// Every listener sees each touch before normal dispatch. Its own result is ignored and
 		// cannot stop the event.
 		for (Iterator<TouchEventListener> it = touchListeners.iterator(); it.hasNext();) {
-			it.next().onTouchEvent(ev);
+			it.next().handleTouch(ev);
 		}
 		return super.dispatchTouchEvent(ev);
 	}

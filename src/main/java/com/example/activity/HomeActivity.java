@@ -89,7 +89,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	private HomeActivity$MessageReceiver messageReceiver;
 	private MyProgressDialog progressDialog;
 	private Handler handler;
-	public static boolean refreshOnResume = true;
+	public static boolean needRefresh = true;
 	private ImageLoader imageLoader;
 	boolean loginStateChanged;
 
@@ -110,7 +110,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	private void initViews() {
 		progressDialog = MyProgressDialog.show(this);
 
-		HomeActivity.refreshOnResume = true;
+		HomeActivity.needRefresh = true;
 		int iBalanceWidth;
 		int iBalanceHeight;
 		// Targets 50px on a 540x960 reference screen and uses integer division. For example, a
@@ -125,7 +125,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 				R.drawable.home_header_background, findViewById(R.id.coupon));
 
 		FlipAnimator babybanBean = new FlipAnimator();
-		babybanBean = babybanBean.createFlipAnimators(this);
+		babybanBean = babybanBean.setCallback(this);
 		imageLoader = new ImageLoader(this);
 		// Scales 320 by the screen's short-to-long ratio. For example, 1080x1920 gives 320 *
 		// 0.5625 = 180, the same value as the field default.
@@ -273,7 +273,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onLoadFailed(String s) {
+	public void onFailure3(String s) {
 		token = s;
 		handler.sendEmptyMessage(1);
 	}
@@ -360,25 +360,25 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	 * hold at least three entries before a flip starts.
 	 */
 	@Override
-	public void onFirstFlip() {
-		CouponViewBinder.bindCoupon(imageLoader, couponImage1, couponTitle1,
+	public void onFirstFlipIn() {
+		CouponViewBinder.bind(imageLoader, couponImage1, couponTitle1,
 				couponPrice1, (CouponInfo) coupons.get(0));
 	}
 
 	@Override
-	public void onSecondFlip() {
-		CouponViewBinder.bindCoupon(imageLoader, couponImage2, couponTitle2,
+	public void onSecondFlipIn() {
+		CouponViewBinder.bind(imageLoader, couponImage2, couponTitle2,
 				couponPrice2, (CouponInfo) coupons.get(1));
 	}
 
 	@Override
-	public void onThirdFlip() {
-		CouponViewBinder.bindCoupon(imageLoader, couponImage3, couponTitle3,
+	public void onThirdFlipIn() {
+		CouponViewBinder.bind(imageLoader, couponImage3, couponTitle3,
 				couponPrice3, (CouponInfo) coupons.get(2));
 	}
 
 	@Override
-	public void onFlipEnd() {
+	public void onFlipFinished() {
 		couponsLoaded = true;
 	}
 
@@ -465,7 +465,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 			break;
 		case R.id.promotion_change:
 			if (hasCoupons) {
-				// couponsLoaded is false while a flip runs and goes back to true in onFlipEnd, so
+				// couponsLoaded is false while a flip runs and goes back to true in onFlipFinished, so
 				// taps during the animation do nothing. The constructor starts it at true so the
 				// first tap is accepted.
 				if (couponsLoaded) {
@@ -478,13 +478,13 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 						couponsLoaded = false;
 						shakeAnimator.start();
 					} else {
-						CouponViewBinder.bindCoupon(imageLoader,
+						CouponViewBinder.bind(imageLoader,
 								couponImage1, couponTitle1, couponPrice1,
 								(CouponInfo) coupons.get(0));
-						CouponViewBinder.bindCoupon(imageLoader,
+						CouponViewBinder.bind(imageLoader,
 								couponImage2, couponTitle2, couponPrice2,
 								(CouponInfo) coupons.get(1));
-						CouponViewBinder.bindCoupon(imageLoader,
+						CouponViewBinder.bind(imageLoader,
 								couponImage3, couponTitle3, couponPrice3,
 								(CouponInfo) coupons.get(2));
 					}
@@ -633,7 +633,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	protected void onDestroy() {
 		super.onDestroy();
 		// Makes the next instance of this activity start with a full refresh on resume.
-		HomeActivity.refreshOnResume = true;
+		HomeActivity.needRefresh = true;
 		unregisterReceiver(messageReceiver);
 		couponView1.clearAnimation();
 		couponView3.clearAnimation();
@@ -643,10 +643,10 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// refreshOnResume is public and static, so any screen can force this full refresh.
+		// needRefresh is public and static, so any screen can force this full refresh.
 		// initViews and onDestroy set it to true, so the first resume after creation always
 		// rebuilds the header and reloads user info.
-		if (HomeActivity.refreshOnResume == true) {
+		if (HomeActivity.needRefresh == true) {
 			if (!"".equals(UserSession.ensureInstance().getUserId())) {
 				loggedOutLayout.setVisibility(View.GONE);
 				loggedInLayout.setVisibility(View.VISIBLE);
@@ -675,7 +675,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 			}
 			// Clearing the flag means later resumes only pick up a pending card count and the
 			// message icon state, and skip the network request.
-			HomeActivity.refreshOnResume = false;
+			HomeActivity.needRefresh = false;
 			// -1 marks "no new card count". Another screen can store a count of zero or more, and
 			// the else branch below shows it once and then resets the marker.
 			UserSession.ensureInstance().setCardCount(-1);
@@ -743,5 +743,109 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 					iBalanceHeight, true);
 		}
 		carImage.setImageBitmap(carBitmap);
+	}
+
+	public static UserStarsInfo getStarsInfo(HomeActivity activity) {
+		return activity.starsInfo;
+	}
+
+	public static void updateUi(HomeActivity activity) {
+		activity.refreshHeader();
+	}
+
+	public static String getToken(HomeActivity activity) {
+		return activity.token;
+	}
+
+	public static ProgressBar getProgressBar(HomeActivity activity) {
+		return activity.progressBar;
+	}
+
+	public static void setHasCoupons(HomeActivity activity, boolean hasCoupons) {
+		activity.hasCoupons = hasCoupons;
+	}
+
+	public static ArrayList getCouponItems(HomeActivity activity) {
+		return activity.couponItems;
+	}
+
+	public static void setCouponSource(HomeActivity activity, ArrayList couponSource) {
+		activity.couponSource = couponSource;
+	}
+
+	public static ArrayList getCouponSource(HomeActivity activity) {
+		return activity.couponSource;
+	}
+
+	public static ArrayList getCoupons(HomeActivity activity) {
+		return activity.coupons;
+	}
+
+	public static View getCouponView1(HomeActivity activity) {
+		return activity.couponView1;
+	}
+
+	public static View getCouponView2(HomeActivity activity) {
+		return activity.couponView2;
+	}
+
+	public static View getCouponView3(HomeActivity activity) {
+		return activity.couponView3;
+	}
+
+	public static ImageLoader getImageLoader(HomeActivity activity) {
+		return activity.imageLoader;
+	}
+
+	public static ImageView getCouponImage1(HomeActivity activity) {
+		return activity.couponImage1;
+	}
+
+	public static ImageView getCouponImage2(HomeActivity activity) {
+		return activity.couponImage2;
+	}
+
+	public static ImageView getCouponImage3(HomeActivity activity) {
+		return activity.couponImage3;
+	}
+
+	public static TextView getCouponTitle1(HomeActivity activity) {
+		return activity.couponTitle1;
+	}
+
+	public static TextView getCouponTitle2(HomeActivity activity) {
+		return activity.couponTitle2;
+	}
+
+	public static TextView getCouponTitle3(HomeActivity activity) {
+		return activity.couponTitle3;
+	}
+
+	public static TextView getCouponPrice1(HomeActivity activity) {
+		return activity.couponPrice1;
+	}
+
+	public static TextView getCouponPrice2(HomeActivity activity) {
+		return activity.couponPrice2;
+	}
+
+	public static TextView getCouponPrice3(HomeActivity activity) {
+		return activity.couponPrice3;
+	}
+
+	public static View getPrivilegeView(HomeActivity activity) {
+		return activity.privilegeView;
+	}
+
+	public static void rescaleBitmapStatic(HomeActivity activity) {
+		activity.rescaleBitmap();
+	}
+
+	public static MyProgressDialog getProgressDialog(HomeActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static ArrayList getBrandList(HomeActivity activity) {
+		return activity.brandList;
 	}
 }

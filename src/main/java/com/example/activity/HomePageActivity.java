@@ -87,7 +87,7 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 		
 		if(brandBitmap!=null)
 		{
-			adapter.setBrandInfo(brandBitmap,carBrand,imageSize,starLevel);
+			adapter.updateBrandImage(brandBitmap,carBrand,imageSize,starLevel);
 		}
 	    viewFlow.setAdapter(adapter);
 	    
@@ -142,8 +142,8 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 	private void sendUserInfoRequest()
 	{
 		UserStarsRequest request = new UserStarsRequest().setListener(this);
-		request.setToken("");
-		request.setUserId(UserSession.ensureInstance().getUserId());
+		request.setSignKey("");
+		request.setMobile(UserSession.ensureInstance().getUserId());
 		JSONObject json = UserSession.buildRequestParams(this);
 		try
 		{
@@ -154,14 +154,14 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 		{
 			e.printStackTrace();
 		}
-		request.setParams(json.toString());
+		request.setUserCode(json.toString());
 		HttpHelper helper = new HttpHelper();
 		helper.send(request,1);
 	}
 	
 	private void sendBrandRequest()
 	{
-		CarBrandRequest request = new CarBrandRequest().setListener(this);
+		CarBrandRequest request = new CarBrandRequest().setCallback(this);
 		JSONObject json = new JSONObject();
 		try
 		{
@@ -172,9 +172,9 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 		{
 			e.printStackTrace();
 		}
-		request.setParams(json.toString());
+		request.setBody(json.toString());
 		HttpHelper helper = new HttpHelper();
-		helper.sendUnsigned(request,1);
+		helper.sendUtf8(request,1);
 	}
 	
 	@Override
@@ -219,38 +219,38 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 	}
 
 	@Override
-	public void onFinished()
+	public void onSuccess4()
 	{
 	}
 
 	@Override
-	public void onUserStars(UserStarsInfo info)
+	public void onUserStarsLoaded(UserStarsInfo info)
 	{
 		starLevel = info.getStar_level();
 		handler.sendEmptyMessage(0);
 	}
 
 	@Override
-	public void onFailed(String msg)
+	public void onFailure3(String msg)
 	{
 		responseText = msg;
 		handler.sendEmptyMessage(1);
 	}
 
 	@Override
-	public void onMessage(String msg)
+	public void onError2(String msg)
 	{
 	}
 
 	@Override
-	public void onStarsFailed(String msg)
+	public void onFailure(String msg)
 	{
 		responseText = msg;
 		handler.sendEmptyMessage(0);
 	}
 	
 	@Override
-	public void onBrandList(ArrayList list)
+	public void onSuccess(ArrayList list)
 	{
 		if(list != null && list.size()>0)
 		{
@@ -259,7 +259,7 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 		handler.sendEmptyMessage(3);
 	}
 	
-	public void loadBrandImage()
+	public void reloadBrandBitmap()
 	{
 		loadBrandBitmap();
 	}
@@ -273,7 +273,7 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 			if(brandBitmap != null)
 			{
 				brandBitmap = Bitmap.createScaledBitmap(brandBitmap, imageSize/3*2, imageSize/3*2, true);
-				brandBitmap = ViewUtils.formatBitmap(brandBitmap, imageSize/3*2);
+				brandBitmap = ViewUtils.circleCrop(brandBitmap, imageSize/3*2);
 			}
 			else
 			{
@@ -282,7 +282,7 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 				{
 					brandBitmap = Bitmap.createScaledBitmap(((BitmapDrawable)getResources().getDrawable(R.drawable.auto_na)).getBitmap(),
 							imageSize/3*2, imageSize/3*2, true);
-					brandBitmap = ViewUtils.formatBitmap(brandBitmap, imageSize/3*2);
+					brandBitmap = ViewUtils.circleCrop(brandBitmap, imageSize/3*2);
 				}
 			}
 		} 
@@ -291,7 +291,7 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 			e.printStackTrace();
 			brandBitmap = Bitmap.createScaledBitmap(((BitmapDrawable)getResources().getDrawable(R.drawable.auto_na)).getBitmap(),
 					imageSize/3*2, imageSize/3*2, true);
-			brandBitmap = ViewUtils.formatBitmap(brandBitmap, imageSize/3*2);
+			brandBitmap = ViewUtils.circleCrop(brandBitmap, imageSize/3*2);
 		}
 	}
 	
