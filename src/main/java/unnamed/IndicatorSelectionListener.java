@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Told by the page indicator which page was chosen.
+ * Told by CirclePageIndicator which page's dot is now selected.
  */
-public interface IndicatorSelectionListener {
-	void onIndicatorSelected(int whichIsSelected);
+public abstract interface IndicatorSelectionListener {
+	public abstract void onIndicatorSelected(int whichIsSelected);
 }
