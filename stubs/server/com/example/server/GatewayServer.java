@@ -104,6 +104,7 @@ public class GatewayServer {
 		new Members(this);
 		new StartMessages(this);
 		new AccountMessages(this);
+		new HomeMessages(this);
 	}
 
 	public synchronized void register(String messageid, MessageHandler handler) {

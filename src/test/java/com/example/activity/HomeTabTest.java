@@ -1,0 +1,135 @@
+package com.example.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.example.fragment.HappyFragment;
+import com.example.fragment.HappyFragmentSec;
+import com.example.server.AppDriver;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home tab's jobs, from the tab as the tab host starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.freshStart();
+	}
+
+	/** The home tab, once the promotions have been answered. */
+	static HomeActivity home() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		AppDriver.idleUntil("the promotions", () -> home.findViewById(R.id.promotion_loading).getVisibility() == View.GONE);
+		return home;
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+		from.findViewById(id).performClick();
+		return AppDriver.next(from, type);
+	}
+
+	@Test
+	public void showsTheMembersStarsAndPromotions() {
+		AppDriver.signInAs("10001");
+		HomeActivity home = home();
+		View root = home.getWindow().getDecorView();
+		AppDriver.idleUntil("the stars", () -> "4".equals(text(root, R.id.qbcount)));
+		assertEquals("赣A12345   卡罗拉 2014款 1.6L 自动GL", text(root, R.id.car_type_number));
+		assertEquals(5, (int) ((RatingBar) home.findViewById(R.id.custom_star)).getRating());
+		assertEquals("     320", text(root, R.id.car_type_star_num));
+		assertEquals("2", text(root, R.id.ddcount));
+		assertEquals("2", text(root, R.id.tqcount));
+		assertEquals("精致洗车", text(home.findViewById(R.id.promotion_bottom_left), R.id.coupon_title));
+		assertEquals("￥25.00", text(home.findViewById(R.id.promotion_bottom_left), R.id.coupon_price));
+	}
+
+	@Test
+	public void changeFlipsToTheNextPromotions() {
+		HomeActivity home = home();
+		home.findViewById(R.id.promotion_change).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("打蜡护理", text(home.findViewById(R.id.promotion_bottom_left), R.id.coupon_title));
+		assertEquals("精致洗车", text(home.findViewById(R.id.promotion_bottom_middle), R.id.coupon_title));
+		assertEquals("空调清洗", text(home.findViewById(R.id.promotion_bottom_right), R.id.coupon_title));
+	}
+
+	@Test
+	public void promotionOpensItsDetail() {
+		CouponItemActivity item = open(home(), R.id.promotion_bottom_middle, CouponItemActivity.class);
+		String texts = AppDriver.texts(item);
+		assertTrue(texts, texts.contains("空调清洗\n￥68.00\n空调管路清洗加除味"));
+	}
+
+	@Test
+	public void chauffeurTileFollowsTheMembersECoupons() {
+		AppDriver.signInAs("10001");
+		ChauffeurDriveActivity drive = open(home(), R.id.socialmedia_publish, ChauffeurDriveActivity.class);
+		ListView list = (ListView) drive.findViewById(R.id.chauffeur_coupon_list);
+		assertEquals(1, list.getAdapter().getCount());
+		AppDriver.signInAs("10002");
+		open(home(), R.id.socialmedia_publish, EChauffeurActivity.class);
+	}
+
+	@Test
+	public void signedOutOffersLoginAndRegister() {
+		HomeActivity home = home();
+		String texts = AppDriver.texts(home);
+		assertTrue(texts, texts.contains("登录\n注册"));
+		open(home, R.id.login_button, LoginActivity.class);
+		open(home, R.id.register_button, LogingActivity.class);
+	}
+
+	@Test
+	public void roadHelpDials() {
+		RoadHelpActivity help = open(home(), R.id.car_wrap_help, RoadHelpActivity.class);
+		help.findViewById(R.id.bottom_button).performClick();
+		Intent dial = shadowOf(help).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:000000001", dial.getDataString());
+	}
+
+	@Test
+	public void happyPagesLoadTheirLists() {
+		HappyActivity happy = Robolectric.buildActivity(HappyActivity.class).setup().get();
+		ViewPager pager = (ViewPager) happy.findViewById(R.id.view_pager);
+		HappyFragment first = (HappyFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+		HappyFragmentSec second = (HappyFragmentSec) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertTrue(shadowOf(first.webView).getLastLoadedUrl().endsWith("classid=24"));
+		assertEquals(null, shadowOf(HappyFragmentSec.getWebView(second)).getLastLoadedUrl());
+		pager.setCurrentItem(1);
+		assertTrue(shadowOf(HappyFragmentSec.getWebView(second)).getLastLoadedUrl().endsWith("classid=19"));
+	}
+
+	@Test
+	public void carKeeperServicesDialTheirHotline() {
+		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
+				new Intent().putExtra("hideTitle", "false")).setup().get();
+		PiccServerActivity service = open(launch, R.id.btn_05, PiccServerActivity.class);
+		assertEquals("酒后代驾", text(service.getWindow().getDecorView(), R.id.header_title));
+		service.findViewById(R.id.hotline).performClick();
+		assertEquals("tel:05550000000", shadowOf(service).getNextStartedActivity().getDataString());
+	}
+}

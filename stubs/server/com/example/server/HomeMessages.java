@@ -1,0 +1,103 @@
+package com.example.server;
+
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Home messages of the server replacement: the member's stars, credit, counts and car for the home
+ * header (108101, 108102), the coupon and promotion lists by content type (118034), and the e代驾
+ * open API's coupon list of a phone (GET .../customer/coupon/list), from seed/home.json.
+ */
+public class HomeMessages {
+	/** Per member id: star_level, credit, coupon_num, cert_num and the car fields of UserStarsInfo. */
+	public final JSONObject stars;
+	/** Coupons and promotions, each with the branch (branch_id, branch_name) that offers it. */
+	public final JSONArray coupons;
+	/** e代驾 coupons per phone, each with status 1 (usable) or another state. */
+	public final JSONObject ecoupons;
+	private final Members members;
+
+	HomeMessages(GatewayServer server) {
+		JSONObject seed = GatewayServer.seed("home");
+		try {
+			stars = new JSONObject(seed.getJSONObject("stars").toString());
+			coupons = GatewayServer.copy(seed.getJSONArray("coupons"));
+			ecoupons = new JSONObject(seed.getJSONObject("ecoupons").toString());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		members = server.part(Members.class);
+		server.addPart(this);
+		server.register("108101", this::userStars);
+		server.register("108102", this::userStars);
+		server.register("118034", this::couponList);
+		server.registerPath("/customer/coupon/list", this::eCoupons);
+	}
+
+	/** A member with no record yet has one star, no credit and nothing counted. */
+	private JSONObject userStars(JSONObject request) throws Exception {
+		String userId = request.optString("user_id");
+		if (members.byId(userId) == null) {
+			return GatewayServer.error("01", "用户不存在");
+		}
+		JSONObject answer = new JSONObject().put("star_level", 1).put("credit", 0).put("coupon_num", 0).put("cert_num", 0);
+		JSONObject record = stars.optJSONObject(userId);
+		for (Iterator<String> keys = record == null ? null : record.keys(); keys != null && keys.hasNext();) {
+			String key = keys.next();
+			answer.put(key, record.get(key));
+		}
+		return answer;
+	}
+
+	/** The coupons of the content type, grouped by branch; free_flag 1 keeps only the free ones. */
+	private JSONObject couponList(JSONObject request) throws Exception {
+		String type = request.optString("content_type");
+		boolean freeOnly = request.optInt("free_flag") == 1;
+		Map<String, JSONObject> branches = new HashMap<>();
+		JSONArray merchList = new JSONArray();
+		for (int i = 0; i < coupons.length(); i++) {
+			JSONObject coupon = coupons.getJSONObject(i);
+			if (!type.equals(coupon.optString("content_type")) || freeOnly && coupon.optInt("sale_amt") != 0) {
+				continue;
+			}
+			JSONObject branch = branches.get(coupon.optString("branch_id"));
+			if (branch == null) {
+				branch = new JSONObject().put("branch_id", coupon.optString("branch_id"))
+						.put("branch_name", coupon.optString("branch_name")).put("content_list", new JSONArray());
+				branches.put(coupon.optString("branch_id"), branch);
+				merchList.put(branch);
+			}
+			branch.getJSONArray("content_list").put(coupon);
+		}
+		return new JSONObject().put("merch_list", merchList);
+	}
+
+	/** Answers {code, data} or {code, message}; status picks the coupons in that state. */
+	private byte[] eCoupons(String method, URI uri, String body) throws Exception {
+		Map<String, String> query = new HashMap<>();
+		for (String pair : uri.getQuery().split("&")) {
+			int eq = pair.indexOf('=');
+			query.put(pair.substring(0, eq), pair.substring(eq + 1));
+		}
+		JSONObject answer = new JSONObject();
+		String phone = query.get("phone");
+		if (phone == null || !phone.matches("1\\d{10}")) {
+			answer.put("code", "2").put("message", "手机号码格式不正确");
+		} else {
+			JSONArray own = ecoupons.optJSONArray(phone);
+			JSONArray data = new JSONArray();
+			for (int i = 0; own != null && i < own.length(); i++) {
+				if (query.get("status").equals(own.getJSONObject(i).optString("status"))) {
+					data.put(own.getJSONObject(i));
+				}
+			}
+			answer.put("code", "0").put("data", data);
+		}
+		return answer.toString().getBytes("UTF-8");
+	}
+}
