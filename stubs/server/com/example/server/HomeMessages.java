@@ -2,7 +2,6 @@ package com.example.server;
 
 import java.net.URI;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -14,15 +13,17 @@ import org.json.JSONObject;
  * open API's coupon list of a phone (GET .../customer/coupon/list), from seed/home.json.
  */
 public class HomeMessages {
-	/** Per member id: star_level, credit, coupon_num, cert_num and the car fields of UserStarsInfo. */
+	/** Per member id: star_level, credit and coupon_num (the cards in the member's card pack). */
 	public final JSONObject stars;
 	/** Coupons and promotions, each with the branch (branch_id, branch_name) that offers it. */
 	public final JSONArray coupons;
 	/** e代驾 coupons per phone, each with status 1 (usable) or another state. */
 	public final JSONObject ecoupons;
+	private final GatewayServer server;
 	private final Members members;
 
 	HomeMessages(GatewayServer server) {
+		this.server = server;
 		JSONObject seed = GatewayServer.seed("home");
 		try {
 			stars = new JSONObject(seed.getJSONObject("stars").toString());
@@ -39,19 +40,44 @@ public class HomeMessages {
 		server.registerPath("/customer/coupon/list", this::eCoupons);
 	}
 
-	/** A member with no record yet has one star, no credit and nothing counted. */
+	/**
+	 * The stars and credit of the member's record (one star and no credit without one), the cards it
+	 * counts, the orders the orders part holds for the member and the car the cars part holds.
+	 */
 	private JSONObject userStars(JSONObject request) throws Exception {
 		String userId = request.optString("user_id");
 		if (members.byId(userId) == null) {
 			return GatewayServer.error("01", "用户不存在");
 		}
-		JSONObject answer = new JSONObject().put("star_level", 1).put("credit", 0).put("coupon_num", 0).put("cert_num", 0);
-		JSONObject record = stars.optJSONObject(userId);
-		for (Iterator<String> keys = record == null ? null : record.keys(); keys != null && keys.hasNext();) {
-			String key = keys.next();
-			answer.put(key, record.get(key));
+		JSONObject record = stars.optJSONObject(userId) == null ? new JSONObject() : stars.getJSONObject(userId);
+		JSONObject answer = new JSONObject().put("star_level", record.optInt("star_level", 1))
+				.put("credit", record.optInt("credit")).put("coupon_num", record.optInt("coupon_num"));
+		int orders = 0;
+		JSONArray all = server.part(OrderMessages.class).orders;
+		for (int i = 0; i < all.length(); i++) {
+			if (userId.equals(all.getJSONObject(i).optString("cert_owner_id"))) {
+				orders++;
+			}
+		}
+		answer.put("cert_num", orders);
+		JSONObject car = server.part(CarMessages.class).cars.optJSONObject(userId);
+		if (car != null) {
+			answer.put("car_license_no", car.optString("car_license_no"));
+			JSONObject cars = GatewayServer.seed("cars");
+			putMatching(answer, cars.getJSONArray("specs"), "car_id", car.optString("car_id"), "car_type", "car_type");
+			putMatching(answer, cars.getJSONArray("brands"), "brandCode", car.optString("car_brand_id"), "brandName", "brand_name");
+			answer.put("car_brand_image_path", "/brand/" + car.optString("car_brand_id") + ".png");
 		}
 		return answer;
+	}
+
+	/** Puts the field of the row whose key has the value under the answer's name. */
+	private static void putMatching(JSONObject answer, JSONArray rows, String key, String value, String field, String name) throws Exception {
+		for (int i = 0; i < rows.length(); i++) {
+			if (rows.getJSONObject(i).optString(key).equals(value)) {
+				answer.put(name, rows.getJSONObject(i).optString(field));
+			}
+		}
 	}
 
 	/** The coupons of the content type, grouped by branch; free_flag 1 keeps only the free ones. */

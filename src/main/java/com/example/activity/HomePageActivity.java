@@ -161,7 +161,7 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 	
 	private void sendBrandRequest()
 	{
-		CarBrandRequest request = new CarBrandRequest().setCallback(this);
+		CarBrandRequest request = new CarBrandRequest().setListener(this);
 		JSONObject json = new JSONObject();
 		try
 		{
@@ -172,7 +172,7 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 		{
 			e.printStackTrace();
 		}
-		request.setBody(json.toString());
+		request.setParams(json.toString());
 		HttpHelper helper = new HttpHelper();
 		helper.sendUtf8(request,1);
 	}

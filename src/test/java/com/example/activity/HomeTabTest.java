@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.UserSession;
 
 /** The home tab's jobs, from the tab as the tab host starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +63,34 @@ public class HomeTabTest {
 		assertEquals("赣A12345   卡罗拉 2014款 1.6L 自动GL", text(root, R.id.car_type_number));
 		assertEquals(5, (int) ((RatingBar) home.findViewById(R.id.custom_star)).getRating());
 		assertEquals("     320", text(root, R.id.car_type_star_num));
-		assertEquals("2", text(root, R.id.ddcount));
+		assertEquals("3", text(root, R.id.ddcount));
 		assertEquals("2", text(root, R.id.tqcount));
 		assertEquals("精致洗车", text(home.findViewById(R.id.promotion_bottom_left), R.id.coupon_title));
 		assertEquals("￥25.00", text(home.findViewById(R.id.promotion_bottom_left), R.id.coupon_price));
+	}
+
+	@Test
+	public void fiveStarsOpenBothPrivileges() {
+		AppDriver.signInAs("10001");
+		HomeActivity home = home();
+		AppDriver.idleUntil("the stars", () -> "2".equals(text(home.getWindow().getDecorView(), R.id.tqcount)));
+		PrivilegeActivity privilege = open(home, R.id.tqcount, PrivilegeActivity.class);
+		open(privilege, R.id.privilege_dredge, VipPrivilegeActivity.class);
+		TravelActivity travel = open(privilege, R.id.privilege_trip, TravelActivity.class);
+		assertTrue(shadowOf((WebView) travel.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("classid=5"));
+	}
+
+	@Test
+	public void oldHomePageShowsTheCarBrandAndOpensTheWash() {
+		AppDriver.signInAs("10001");
+		UserSession.ensureInstance().saveMemberUserId("10001");
+		HomePageActivity.firstResume = true;
+		HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		AppDriver.idleUntil("the brand picture", () -> shadowOf(((ImageView) page.findViewById(R.id.item_content))
+				.getDrawable()).getCreatedFromResId() != R.drawable.banner1);
+		assertEquals("丰田", HomePageActivity.getCarBrand(page).getBrandName());
+		WashCarActivity wash = open(page, R.id.one, WashCarActivity.class);
+		assertTrue(shadowOf((WebView) wash.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/mobile/13907910001"));
 	}
 
 	@Test
