@@ -159,5 +159,14 @@ public class HomeTabTest {
 		assertEquals("酒后代驾", text(service.getWindow().getDecorView(), R.id.header_title));
 		service.findViewById(R.id.hotline).performClick();
 		assertEquals("tel:05550000000", shadowOf(service).getNextStartedActivity().getDataString());
+		SecretaryServiceActivity secretary = open(launch, R.id.btn_02, SecretaryServiceActivity.class);
+		secretary.findViewById(R.id.dark_dialog_call_button).performClick();
+		assertEquals("tel:00000", shadowOf(secretary).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void dailyPromotionOpensItsPage() {
+		BJDBActivity page = open(home(), R.id.daily_promotion, BJDBActivity.class);
+		assertEquals("每日优惠", text(page.getWindow().getDecorView(), R.id.title));
 	}
 }
