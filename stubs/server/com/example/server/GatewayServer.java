@@ -104,10 +104,13 @@ public class GatewayServer {
 		parts.clear();
 		new Members(this);
 		new StartMessages(this);
+		new StoreMessages(this);
 		new AccountMessages(this);
 		new HomeMessages(this);
+		new CardMessages(this);
 		new OrderMessages(this);
 		new CarMessages(this);
+		new WashMessages(this);
 		new MoveCarMessages(this);
 	}
 

@@ -1,6 +1,8 @@
 package com.example.server;
 
 import java.net.URI;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,14 +11,12 @@ import org.json.JSONObject;
 
 /**
  * Home messages of the server replacement: the member's stars, credit, counts and car for the home
- * header (108101, 108102), the coupon and promotion lists by content type (118034), and the e代驾
- * open API's coupon list of a phone (GET .../customer/coupon/list), from seed/home.json.
+ * header (108101, 108102) and the e代驾 open API's coupon list of a phone (GET
+ * .../customer/coupon/list), from seed/home.json. The promotions (118034) are the stores part's.
  */
 public class HomeMessages {
-	/** Per member id: star_level, credit and coupon_num (the cards in the member's card pack). */
+	/** Per member id: star_level and credit. */
 	public final JSONObject stars;
-	/** Coupons and promotions, each with the branch (branch_id, branch_name) that offers it. */
-	public final JSONArray coupons;
 	/** e代驾 coupons per phone, each with status 1 (usable) or another state. */
 	public final JSONObject ecoupons;
 	private final GatewayServer server;
@@ -27,7 +27,6 @@ public class HomeMessages {
 		JSONObject seed = GatewayServer.seed("home");
 		try {
 			stars = new JSONObject(seed.getJSONObject("stars").toString());
-			coupons = GatewayServer.copy(seed.getJSONArray("coupons"));
 			ecoupons = new JSONObject(seed.getJSONObject("ecoupons").toString());
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
@@ -36,13 +35,12 @@ public class HomeMessages {
 		server.addPart(this);
 		server.register("108101", this::userStars);
 		server.register("108102", this::userStars);
-		server.register("118034", this::couponList);
 		server.registerPath("/customer/coupon/list", this::eCoupons);
 	}
 
 	/**
-	 * The stars and credit of the member's record (one star and no credit without one), the cards it
-	 * counts, the orders the orders part holds for the member and the car the cars part holds.
+	 * The stars and credit of the member's record (one star and no credit without one), the usable
+	 * cards, the orders and the car that the cards, orders and cars parts hold for the member.
 	 */
 	private JSONObject userStars(JSONObject request) throws Exception {
 		String userId = request.optString("user_id");
@@ -50,8 +48,18 @@ public class HomeMessages {
 			return GatewayServer.error("01", "用户不存在");
 		}
 		JSONObject record = stars.optJSONObject(userId) == null ? new JSONObject() : stars.getJSONObject(userId);
-		JSONObject answer = new JSONObject().put("star_level", record.optInt("star_level", 1))
-				.put("credit", record.optInt("credit")).put("coupon_num", record.optInt("coupon_num"));
+		JSONObject answer = new JSONObject().put("star_level", record.optInt("star_level", 1)).put("credit", record.optInt("credit"));
+		int cards = 0;
+		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		JSONArray held = server.part(CardMessages.class).cards;
+		for (int i = 0; i < held.length(); i++) {
+			JSONObject card = held.getJSONObject(i);
+			if (userId.equals(card.optString("user_id")) && !card.has("gift") && !card.optBoolean("used")
+					&& card.optString("expire_date").compareTo(today) >= 0) {
+				cards++;
+			}
+		}
+		answer.put("coupon_num", cards);
 		int orders = 0;
 		JSONArray all = server.part(OrderMessages.class).orders;
 		for (int i = 0; i < all.length(); i++) {
@@ -78,29 +86,6 @@ public class HomeMessages {
 				answer.put(name, rows.getJSONObject(i).optString(field));
 			}
 		}
-	}
-
-	/** The coupons of the content type, grouped by branch; free_flag 1 keeps only the free ones. */
-	private JSONObject couponList(JSONObject request) throws Exception {
-		String type = request.optString("content_type");
-		boolean freeOnly = request.optInt("free_flag") == 1;
-		Map<String, JSONObject> branches = new HashMap<>();
-		JSONArray merchList = new JSONArray();
-		for (int i = 0; i < coupons.length(); i++) {
-			JSONObject coupon = coupons.getJSONObject(i);
-			if (!type.equals(coupon.optString("content_type")) || freeOnly && coupon.optInt("sale_amt") != 0) {
-				continue;
-			}
-			JSONObject branch = branches.get(coupon.optString("branch_id"));
-			if (branch == null) {
-				branch = new JSONObject().put("branch_id", coupon.optString("branch_id"))
-						.put("branch_name", coupon.optString("branch_name")).put("content_list", new JSONArray());
-				branches.put(coupon.optString("branch_id"), branch);
-				merchList.put(branch);
-			}
-			branch.getJSONArray("content_list").put(coupon);
-		}
-		return new JSONObject().put("merch_list", merchList);
 	}
 
 	/** Answers {code, data} or {code, message}; status picks the coupons in that state. */

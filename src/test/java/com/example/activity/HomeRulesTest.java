@@ -12,6 +12,7 @@ import android.view.View;
 import com.example.server.AppDriver;
 import com.example.server.HomeMessages;
 import com.example.server.Members;
+import com.example.server.StoreMessages;
 
 import java.util.ArrayList;
 
@@ -35,29 +36,21 @@ public class HomeRulesTest {
 		server = AppDriver.server().part(HomeMessages.class);
 	}
 
-	/** Keeps the first n promotions (content type N004) on the server. */
-	private void keepPromotions(int n) throws Exception {
-		JSONArray coupons = server.coupons;
-		for (int i = coupons.length() - 1; i >= 0; i--) {
-			if ("N004".equals(coupons.getJSONObject(i).getString("content_type")) && i >= n) {
-				coupons.remove(i);
-			}
-		}
-	}
-
 	@Test
-	public void fewPromotionsFillTheirTilesAndCannotChange() throws Exception {
-		keepPromotions(2);
+	public void onePromotionFillsOneTileAndCannotChange() {
 		HomeActivity home = home();
+		assertEquals(View.GONE, home.findViewById(R.id.promotion_bottom_middle).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.promotion_bottom_right).getVisibility());
-		assertEquals("空调清洗", text(home.findViewById(R.id.promotion_bottom_middle), R.id.coupon_title));
 		home.findViewById(R.id.promotion_change).performClick();
 		assertEquals("没有可以更换的内容！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void noPromotionsHideTheChange() throws Exception {
-		keepPromotions(0);
+		JSONArray stores = AppDriver.server().part(StoreMessages.class).stores;
+		for (int i = 0; i < stores.length(); i++) {
+			stores.getJSONObject(i).put("coupons", new JSONArray());
+		}
 		assertEquals(View.GONE, home().findViewById(R.id.promotion_change).getVisibility());
 	}
 

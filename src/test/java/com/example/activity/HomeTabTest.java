@@ -18,9 +18,12 @@ import android.widget.TextView;
 import com.example.fragment.HappyFragment;
 import com.example.fragment.HappyFragmentSec;
 import com.example.server.AppDriver;
+import com.example.server.StoreMessages;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,8 +68,8 @@ public class HomeTabTest {
 		assertEquals("     320", text(root, R.id.car_type_star_num));
 		assertEquals("3", text(root, R.id.ddcount));
 		assertEquals("2", text(root, R.id.tqcount));
-		assertEquals("精致洗车", text(home.findViewById(R.id.promotion_bottom_left), R.id.coupon_title));
-		assertEquals("￥25.00", text(home.findViewById(R.id.promotion_bottom_left), R.id.coupon_price));
+		assertEquals("车主权益包", text(home.findViewById(R.id.promotion_bottom_left), R.id.coupon_title));
+		assertEquals("￥99.00", text(home.findViewById(R.id.promotion_bottom_left), R.id.coupon_price));
 	}
 
 	@Test
@@ -94,20 +97,24 @@ public class HomeTabTest {
 	}
 
 	@Test
-	public void changeFlipsToTheNextPromotions() {
+	public void changeFlipsToTheNextPromotions() throws Exception {
+		JSONArray promotions = AppDriver.server().part(StoreMessages.class).stores.getJSONObject(0).getJSONArray("coupons");
+		for (String name : new String[] { "精致洗车", "空调清洗", "四轮定位" }) {
+			promotions.put(new JSONObject().put("content_type", "N004").put("content_name", name).put("sale_amt", 5000));
+		}
 		HomeActivity home = home();
 		home.findViewById(R.id.promotion_change).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertEquals("打蜡护理", text(home.findViewById(R.id.promotion_bottom_left), R.id.coupon_title));
-		assertEquals("精致洗车", text(home.findViewById(R.id.promotion_bottom_middle), R.id.coupon_title));
-		assertEquals("空调清洗", text(home.findViewById(R.id.promotion_bottom_right), R.id.coupon_title));
+		assertEquals("四轮定位", text(home.findViewById(R.id.promotion_bottom_left), R.id.coupon_title));
+		assertEquals("车主权益包", text(home.findViewById(R.id.promotion_bottom_middle), R.id.coupon_title));
+		assertEquals("精致洗车", text(home.findViewById(R.id.promotion_bottom_right), R.id.coupon_title));
 	}
 
 	@Test
 	public void promotionOpensItsDetail() {
-		CouponItemActivity item = open(home(), R.id.promotion_bottom_middle, CouponItemActivity.class);
+		CouponItemActivity item = open(home(), R.id.promotion_bottom_left, CouponItemActivity.class);
 		String texts = AppDriver.texts(item);
-		assertTrue(texts, texts.contains("空调清洗\n￥68.00\n空调管路清洗加除味"));
+		assertTrue(texts, texts.contains("车主权益包\n￥99.00\n洗车五次加打蜡一次"));
 	}
 
 	@Test
