@@ -9,7 +9,7 @@ public class ContentDetailRequest extends BaseRequest {
 	private String encodedSign;
 	
 	ContentDetailCallback callback;
-	public ContentDetailRequest setCallback(ContentDetailCallback callback){
+	public ContentDetailRequest setListener(ContentDetailCallback callback){
 		this.callback = callback;
 		return this;
 	}
@@ -20,7 +20,7 @@ public class ContentDetailRequest extends BaseRequest {
 		return "http://www.service.example/igateway/BizRequest.action";
 	}
 
-	public void setEncodedKey(String encodedKey) {
+	public void setUserId(String encodedKey) {
 		this.encodedKey = UserSession.padWithSpaces(encodedKey);
 	}
 
@@ -29,11 +29,11 @@ public class ContentDetailRequest extends BaseRequest {
 		return UserSession.buildPacket("1", encodedKey, "1", plainValue, encodedSign); 
 	}
 
-	public void setPlainValue(String plainValue) {
+	public void setParams(String plainValue) {
 		this.plainValue = plainValue;
 	}
 
-	public void setEncodedSign(String encodedSign) {
+	public void setToken(String encodedSign) {
 		this.encodedSign = UserSession.buildSignedToken(encodedSign);
 	}
 

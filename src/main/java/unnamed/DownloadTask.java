@@ -41,15 +41,15 @@ public class DownloadTask implements Runnable
       do
       {
         length = inputStream.read(buffer);
-        amount += length;
-        int i = (int)((float) amount / total * 100.0F);
-        UpdataManager.setProgress(this.manager, i);
-        UpdataManager.getHandler(this.manager).sendEmptyMessage(1);
         if (length <= 0)
         {
           UpdataManager.getHandler(this.manager).sendEmptyMessage(2);
           break;
         }
+        amount += length;
+        int i = (int)((float) amount / total * 100.0F);
+        UpdataManager.setProgress(this.manager, i);
+        UpdataManager.getHandler(this.manager).sendEmptyMessage(1);
         outputStream.write(buffer, 0, length);
       }
       while (!UpdataManager.isDismissed(this.manager));

@@ -47,14 +47,14 @@ public class GestureAnimationThread extends Thread{
 			while (active && callback != null) {
 				l = System.currentTimeMillis();
 				active = callback.onFrame(view, l - lastTime);
-				view.i();
+				view.redraw();
 				lastTime = l;
 				do {
 					if (!active)
 						break;
 					
 					try {
-						if (!view.a(32L))
+						if (!view.waitForDraw(32L))
 							continue;
 						break;
 					} catch (InterruptedException interruptedexception) {

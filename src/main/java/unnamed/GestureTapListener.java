@@ -19,7 +19,7 @@ class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onDoubleTap(MotionEvent event)
     {
         // Double taps are always consumed, even when zoom is ignored.
-        owner.doubleTapZoom(event);
+        ImageGestureHandler.handleDoubleTap(owner, event);
         return true;
     }
 

@@ -47,8 +47,8 @@ public class ImageGestureHandler implements View.OnTouchListener
 	 * pinchBase runs from the pinch midpoint to translation, with its length stored at scale 1
 	 * (divided by baseScale).
 	 */
-	private final TouchVector pinchBase = new TouchVector();
-	private final TouchVector pinchCurrent = new TouchVector();
+	private final PinchPoints pinchBase = new PinchPoints();
+	private final PinchPoints pinchCurrent = new PinchPoints();
 
 	// track whether pan gesture is active (won't be during pinch)
 	private boolean pressed = false;

@@ -53,7 +53,7 @@ public class ImageDetailsActivity extends Activity implements OnClickListener, C
 		TextView title = (TextView)findViewById(R.id.title_name);
 		title.setText(couponInfo.getContent_name());
 		View backBtn = (View)findViewById(R.id.back_btn);
-		UserSession.setupTitleBar(backBtn, title);
+		UserSession.adjustPadding(backBtn, title);
 		webView = (ProgressWebView)findViewById(R.id.webView);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		WebSettings webSettings = webView.getSettings();
@@ -117,14 +117,14 @@ public class ImageDetailsActivity extends Activity implements OnClickListener, C
 	}
 	
 	@Override
-	public void onDetailResponse(String responseText)
+	public void onContentDetailLoaded(String responseText)
 	{
 		responseBody = responseText;
 		handler.sendEmptyMessage(0);
 	}
 
 	@Override
-	public void onDetailMessage(String title)
+	public void onError(String title)
 	{
 		contentTitle = title;
 		handler.sendEmptyMessage(1);
