@@ -103,6 +103,7 @@ public class GatewayServer {
 		parts.clear();
 		new Members(this);
 		new StartMessages(this);
+		new DiscoverMessages(this);
 	}
 
 	public synchronized void register(String messageid, MessageHandler handler) {

@@ -1,0 +1,116 @@
+package com.example.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.example.piccclub.R;
+import com.example.server.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverPagesTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.freshStart();
+	}
+
+	/** Robolectric's WebView hands no keys on: the back key goes to the key listener the page set. */
+	private static boolean back(WebView web) {
+		View.OnKeyListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+		return listener.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void travelPageLoadsItsAddressAndBackStepsThroughThePagesVisited() {
+		TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).setup().get();
+		assertTrue(AppDriver.texts(travel).contains("景点游游乐"));
+		WebView web = travel.findViewById(R.id.webView);
+		String first = "http://203.0.113.10/index.php?g=Wap&m=Jlb&a=yyllists&token=jlbaa&classid=5";
+		assertEquals(first, shadowOf(web).getLastLoadedUrl());
+
+		// the pages the user went through, as a WebView records them
+		shadowOf(web).pushEntryToHistory(first);
+		shadowOf(web).pushEntryToHistory("http://203.0.113.10/index.php?g=Wap&m=Jlb&a=yyldetail&id=7");
+		assertTrue(back(web));
+		assertEquals(first, web.getUrl());
+		assertFalse(back(web));
+	}
+
+	@Test
+	public void designatedDriverPageTakesTheLocationAndThePhone() {
+		AppDriver.signInAs("10001");
+		EChauffeurActivity driver = Robolectric.buildActivity(EChauffeurActivity.class).setup().get();
+		WebView web = driver.findViewById(R.id.e_chauffeur_webview);
+		AppDriver.idleUntil("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
+		assertEquals("http://h5.edaijia.cn/newapp/index.html?os=android&lng=115.858197&lat=28.682892&from=YOUR_PARTNER_ID&phone="
+				+ UserSession.ensureInstance().getUserName(), shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void merchantPagesMarkTheSessionActiveOnTheirButton() {
+		Class[] pages = { FootActivity.class, SuperActivity.class, PlayActivity.class, RefuleActivity.class };
+		int[] buttons = { R.id.buy, R.id.buy_btn, R.id.starter_start, R.id.refule_act_partnar };
+		String[] titles = { "美食", "商超", "休闲娱乐", "加油" };
+		for (int i = 0; i < pages.length; i++) {
+			UserSession.ensureInstance().setActive(false);
+			Activity page = (Activity) Robolectric.buildActivity(pages[i]).setup().get();
+			assertTrue(AppDriver.texts(page).contains(titles[i]));
+			page.findViewById(buttons[i]).performClick();
+			assertTrue(UserSession.ensureInstance().isActive());
+			assertTrue(page.isFinishing());
+		}
+		GiftShopActivity gifts = Robolectric.buildActivity(GiftShopActivity.class).setup().get();
+		gifts.findViewById(R.id.back_button).performClick();
+		assertTrue(gifts.isFinishing());
+		assertFalse(Robolectric.buildActivity(PrivateCarActivity.class).setup().get().isFinishing());
+	}
+
+	private static Intent call(Activity activity, int button) {
+		activity.findViewById(button).performClick();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void serviceScreensCallTheirNumbers() {
+		Intent road = call(Robolectric.buildActivity(RoadHelpActivity.class).setup().get(), R.id.bottom_button);
+		assertEquals(Intent.ACTION_DIAL, road.getAction());
+		assertEquals("tel:000000001", road.getDataString());
+		Intent alliance = call(Robolectric.buildActivity(SelfDrivingAllianceActivity.class).setup().get(), R.id.dark_dialog_call_button);
+		assertEquals("tel:00000000002", alliance.getDataString());
+		Intent service = call(Robolectric.buildActivity(ServiceActivity.class).setup().get(), R.id.dialog_btn_call);
+		assertEquals(Intent.ACTION_CALL, service.getAction());
+		assertEquals("tel:95518", service.getDataString());
+
+		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		assertTrue(AppDriver.texts(more).contains("当前版本：V1.1"));
+		assertEquals("tel:00001234567", call(more, R.id.contact_item).getDataString());
+		more.findViewById(R.id.switch_button).performClick();
+		assertEquals("开", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void readListOpensEmpty() {
+		MyReadActivity read = Robolectric.buildActivity(MyReadActivity.class).setup().get();
+		assertTrue(AppDriver.texts(read).contains("我看过的"));
+		read.findViewById(R.id.txt_left).performClick();
+		assertTrue(read.isFinishing());
+	}
+}
