@@ -104,6 +104,8 @@ public class GatewayServer {
 		new Members(this);
 		new StartMessages(this);
 		new DiscoverMessages(this);
+		new AccountMessages(this);
+		new OrderMessages(this);
 	}
 
 	public synchronized void register(String messageid, MessageHandler handler) {
