@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.example.piccclub.R;
 import com.example.server.AppDriver;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -104,6 +107,19 @@ public class DiscoverPagesTest {
 		assertEquals("tel:00001234567", call(more, R.id.contact_item).getDataString());
 		more.findViewById(R.id.switch_button).performClick();
 		assertEquals("开", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void qrPictureThatCannotBeHadLeavesTheCodeEmptyAndClosesTheWaitDialog() {
+		ScannCodeActivity code = Robolectric.buildActivity(ScannCodeActivity.class).setup().get();
+		assertTrue(AppDriver.texts(code).contains("二维码推广"));
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(ShadowDialog.getShownDialogs().contains(wait));
+		// its https address is not routed to the server replacement, so the download fails here
+		AppDriver.idleUntil("the wait dialog to close", () -> !wait.isShowing());
+		assertEquals(null, ((ImageView) code.findViewById(R.id.scan_code_image)).getDrawable());
+		code.findViewById(R.id.common_detail_bar_back_button).performClick();
+		assertTrue(code.isFinishing());
 	}
 
 	@Test
