@@ -12,9 +12,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.example.piccclub.R;
 import com.example.server.AppDriver;
+import com.example.view.ProgressWebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +50,12 @@ public class DiscoverPagesTest {
 		WebView web = travel.findViewById(R.id.webView);
 		String first = "http://203.0.113.10/index.php?g=Wap&m=Jlb&a=yyllists&token=jlbaa&classid=5";
 		assertEquals(first, shadowOf(web).getLastLoadedUrl());
+		ProgressBar bar = ProgressWebView.getProgressBar((ProgressWebView) web);
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		assertEquals(40, bar.getProgress());
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+		assertEquals(View.GONE, bar.getVisibility());
 
 		// the pages the user went through, as a WebView records them
 		shadowOf(web).pushEntryToHistory(first);
