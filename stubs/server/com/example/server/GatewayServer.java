@@ -105,10 +105,12 @@ public class GatewayServer {
 		new Members(this);
 		new StartMessages(this);
 		new DiscoverMessages(this);
+		new StoreMessages(this);
 		new AccountMessages(this);
 		new CardMessages(this);
 		new OrderMessages(this);
 		new CarMessages(this);
+		new WashMessages(this);
 		new MoveCarMessages(this);
 	}
 
