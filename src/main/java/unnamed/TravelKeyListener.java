@@ -2,21 +2,22 @@ package unnamed;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.View.OnKeyListener;
 
 import com.example.activity.TravelActivity;
 
 /**
- * Maps the back key to the history of the travel page.
+ * Back on the travel page steps back through the pages visited; on the first page the key goes on
+ * to the activity, which closes.
  */
-public class TravelKeyListener implements OnKeyListener {
-
+public class TravelKeyListener implements View.OnKeyListener {
 	final TravelActivity activity;
-	public TravelKeyListener(TravelActivity activity){
+
+	public TravelKeyListener(TravelActivity activity) {
 		this.activity = activity;
 	}
+
 	@Override
-	public boolean onKey(View v, int keyCode, KeyEvent event) {
+	public boolean onKey(View view, int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK
 				&& TravelActivity.getWebView(activity).canGoBack()) {
 			TravelActivity.getWebView(activity).goBack();
