@@ -111,10 +111,12 @@ public class HomeTabTest {
 	}
 
 	@Test
-	public void promotionOpensItsDetail() {
+	public void promotionOpensItsDetailAndOrder() {
 		CouponItemActivity item = open(home(), R.id.promotion_bottom_left, CouponItemActivity.class);
 		String texts = AppDriver.texts(item);
 		assertTrue(texts, texts.contains("车主权益包\n￥99.00\n洗车五次加打蜡一次"));
+		open(item, R.id.coupon_item_detail, ImageDetailsActivity.class);
+		open(item, R.id.coupon_item_buy, SubmitOrderActivity.class);
 	}
 
 	@Test
