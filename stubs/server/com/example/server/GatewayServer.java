@@ -104,8 +104,10 @@ public class GatewayServer {
 		parts.clear();
 		new Members(this);
 		new StartMessages(this);
+		new DiscoverMessages(this);
 		new StoreMessages(this);
 		new AccountMessages(this);
+		new HomeMessages(this);
 		new CardMessages(this);
 		new OrderMessages(this);
 		new CarMessages(this);

@@ -125,7 +125,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 				R.drawable.home_header_background, findViewById(R.id.coupon));
 
 		FlipAnimator babybanBean = new FlipAnimator();
-		babybanBean = babybanBean.createFlipAnimators(this);
+		babybanBean = babybanBean.setCallback(this);
 		imageLoader = new ImageLoader(this);
 		// Scales 320 by the screen's short-to-long ratio. For example, 1080x1920 gives 320 *
 		// 0.5625 = 180, the same value as the field default.
@@ -273,7 +273,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onLoadFailed(String s) {
+	public void onFailure3(String s) {
 		token = s;
 		handler.sendEmptyMessage(1);
 	}
@@ -360,25 +360,25 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	 * hold at least three entries before a flip starts.
 	 */
 	@Override
-	public void onFirstFlip() {
-		CouponViewBinder.bindCoupon(imageLoader, couponImage1, couponTitle1,
+	public void onFirstFlipIn() {
+		CouponViewBinder.bind(imageLoader, couponImage1, couponTitle1,
 				couponPrice1, (CouponInfo) coupons.get(0));
 	}
 
 	@Override
-	public void onSecondFlip() {
-		CouponViewBinder.bindCoupon(imageLoader, couponImage2, couponTitle2,
+	public void onSecondFlipIn() {
+		CouponViewBinder.bind(imageLoader, couponImage2, couponTitle2,
 				couponPrice2, (CouponInfo) coupons.get(1));
 	}
 
 	@Override
-	public void onThirdFlip() {
-		CouponViewBinder.bindCoupon(imageLoader, couponImage3, couponTitle3,
+	public void onThirdFlipIn() {
+		CouponViewBinder.bind(imageLoader, couponImage3, couponTitle3,
 				couponPrice3, (CouponInfo) coupons.get(2));
 	}
 
 	@Override
-	public void onFlipEnd() {
+	public void onFlipFinished() {
 		couponsLoaded = true;
 	}
 
@@ -465,7 +465,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 			break;
 		case R.id.promotion_change:
 			if (hasCoupons) {
-				// couponsLoaded is false while a flip runs and goes back to true in onFlipEnd, so
+				// couponsLoaded is false while a flip runs and goes back to true in onFlipFinished, so
 				// taps during the animation do nothing. The constructor starts it at true so the
 				// first tap is accepted.
 				if (couponsLoaded) {
@@ -478,13 +478,13 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 						couponsLoaded = false;
 						shakeAnimator.start();
 					} else {
-						CouponViewBinder.bindCoupon(imageLoader,
+						CouponViewBinder.bind(imageLoader,
 								couponImage1, couponTitle1, couponPrice1,
 								(CouponInfo) coupons.get(0));
-						CouponViewBinder.bindCoupon(imageLoader,
+						CouponViewBinder.bind(imageLoader,
 								couponImage2, couponTitle2, couponPrice2,
 								(CouponInfo) coupons.get(1));
-						CouponViewBinder.bindCoupon(imageLoader,
+						CouponViewBinder.bind(imageLoader,
 								couponImage3, couponTitle3, couponPrice3,
 								(CouponInfo) coupons.get(2));
 					}
@@ -743,5 +743,109 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 					iBalanceHeight, true);
 		}
 		carImage.setImageBitmap(carBitmap);
+	}
+
+	public static UserStarsInfo getStarsInfo(HomeActivity activity) {
+		return activity.starsInfo;
+	}
+
+	public static void updateUi(HomeActivity activity) {
+		activity.refreshHeader();
+	}
+
+	public static String getToken(HomeActivity activity) {
+		return activity.token;
+	}
+
+	public static ProgressBar getProgressBar(HomeActivity activity) {
+		return activity.progressBar;
+	}
+
+	public static void setHasCoupons(HomeActivity activity, boolean hasCoupons) {
+		activity.hasCoupons = hasCoupons;
+	}
+
+	public static ArrayList getCouponItems(HomeActivity activity) {
+		return activity.couponItems;
+	}
+
+	public static void setCouponSource(HomeActivity activity, ArrayList couponSource) {
+		activity.couponSource = couponSource;
+	}
+
+	public static ArrayList getCouponSource(HomeActivity activity) {
+		return activity.couponSource;
+	}
+
+	public static ArrayList getCoupons(HomeActivity activity) {
+		return activity.coupons;
+	}
+
+	public static View getCouponView1(HomeActivity activity) {
+		return activity.couponView1;
+	}
+
+	public static View getCouponView2(HomeActivity activity) {
+		return activity.couponView2;
+	}
+
+	public static View getCouponView3(HomeActivity activity) {
+		return activity.couponView3;
+	}
+
+	public static ImageLoader getImageLoader(HomeActivity activity) {
+		return activity.imageLoader;
+	}
+
+	public static ImageView getCouponImage1(HomeActivity activity) {
+		return activity.couponImage1;
+	}
+
+	public static ImageView getCouponImage2(HomeActivity activity) {
+		return activity.couponImage2;
+	}
+
+	public static ImageView getCouponImage3(HomeActivity activity) {
+		return activity.couponImage3;
+	}
+
+	public static TextView getCouponTitle1(HomeActivity activity) {
+		return activity.couponTitle1;
+	}
+
+	public static TextView getCouponTitle2(HomeActivity activity) {
+		return activity.couponTitle2;
+	}
+
+	public static TextView getCouponTitle3(HomeActivity activity) {
+		return activity.couponTitle3;
+	}
+
+	public static TextView getCouponPrice1(HomeActivity activity) {
+		return activity.couponPrice1;
+	}
+
+	public static TextView getCouponPrice2(HomeActivity activity) {
+		return activity.couponPrice2;
+	}
+
+	public static TextView getCouponPrice3(HomeActivity activity) {
+		return activity.couponPrice3;
+	}
+
+	public static View getPrivilegeView(HomeActivity activity) {
+		return activity.privilegeView;
+	}
+
+	public static void rescaleBitmapStatic(HomeActivity activity) {
+		activity.rescaleBitmap();
+	}
+
+	public static MyProgressDialog getProgressDialog(HomeActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static ArrayList getBrandList(HomeActivity activity) {
+		return activity.brandList;
 	}
 }
