@@ -96,7 +96,8 @@ public class PushMessagesTest {
 		assertEquals(R.drawable.newmg, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
 		icon.performClick();
-		assertEquals(MyMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		MyMessageActivity screen = AppDriver.next(main, MyMessageActivity.class);
+		assertTrue(AppDriver.texts(screen).contains("卡券到账"));
 		assertEquals(R.drawable.notice, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		assertEquals(0, UserSession.ensureInstance().getMessageCount());
 	}
