@@ -89,13 +89,7 @@ public class CardMessages {
 				found.put(shown(card));
 			}
 		}
-		int from = Math.min(request.optInt("downloads"), found.length());
-		int to = request.optInt("persize") > 0 ? Math.min(from + request.optInt("persize"), found.length()) : found.length();
-		JSONArray page = new JSONArray();
-		for (int i = from; i < to; i++) {
-			page.put(found.get(i));
-		}
-		return new JSONObject().put("LIST", page).put("total", found.length()).put("downloads", to);
+		return GatewayServer.page(request, found);
 	}
 
 	/** The usable cards that belong to a pack, grouped by the pack's name. */

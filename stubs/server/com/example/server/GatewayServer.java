@@ -158,6 +158,20 @@ public class GatewayServer {
 		return new JSONObject().put("result", result).put("errors", errors);
 	}
 
+	/**
+	 * One page of a list as the app pages it: persize items after the downloads already sent
+	 * (all when persize is 0), with the list's total and the new downloads count.
+	 */
+	public static JSONObject page(JSONObject request, JSONArray found) throws JSONException {
+		int from = Math.min(Math.max(0, request.optInt("downloads")), found.length());
+		int to = request.optInt("persize") > 0 ? Math.min(from + request.optInt("persize"), found.length()) : found.length();
+		JSONArray page = new JSONArray();
+		for (int i = from; i < to; i++) {
+			page.put(found.get(i));
+		}
+		return new JSONObject().put("LIST", page).put("total", found.length()).put("downloads", to);
+	}
+
 	/** A seed data file beside this class: seed/<name>.json. */
 	public static JSONObject seed(String name) {
 		try (InputStream in = GatewayServer.class.getResourceAsStream("seed/" + name + ".json")) {

@@ -147,12 +147,7 @@ public class MoveCarMessages {
 				mine.put(records.getJSONObject(i));
 			}
 		}
-		int downloads = Math.max(0, request.optInt("downloads"));
-		JSONArray page = new JSONArray();
-		for (int i = downloads; i < mine.length() && page.length() < request.optInt("persize"); i++) {
-			page.put(mine.get(i));
-		}
-		return new JSONObject().put("LIST", page).put("total", mine.length()).put("downloads", downloads + page.length());
+		return GatewayServer.page(request, mine);
 	}
 
 	private synchronized JSONObject steps(JSONObject request, boolean reachedOnly) throws Exception {

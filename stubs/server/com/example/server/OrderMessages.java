@@ -62,13 +62,7 @@ public class OrderMessages {
 				found.put(order);
 			}
 		}
-		int from = Math.min(request.optInt("downloads"), found.length());
-		int to = request.optInt("persize") > 0 ? Math.min(from + request.optInt("persize"), found.length()) : found.length();
-		JSONArray page = new JSONArray();
-		for (int i = from; i < to; i++) {
-			page.put(found.get(i));
-		}
-		return new JSONObject().put("LIST", page).put("total", found.length()).put("downloads", to);
+		return GatewayServer.page(request, found);
 	}
 
 	private synchronized JSONObject paySequence(JSONObject request) throws Exception {
