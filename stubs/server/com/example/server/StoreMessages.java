@@ -147,7 +147,7 @@ public class StoreMessages {
 		return (int) Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
 	}
 
-	private JSONObject store(String branchId) throws Exception {
+	JSONObject store(String branchId) throws Exception {
 		for (int i = 0; i < stores.length(); i++) {
 			if (stores.getJSONObject(i).getString("branch_id").equals(branchId)) {
 				return stores.getJSONObject(i);

@@ -10,20 +10,21 @@ import org.json.JSONObject;
  * Home car wash and store reservations: a member's unused wash coupons (101213), a wash booking
  * (101112; paid by coupon it uses the coupon up), the member's wash records newest first, paged by
  * persize/downloads (101113), a reservation at a store (107012) and the member's reservations
- * (108024). Seeded from seed/wash.json (coupons, the stores that take reservations, reservations).
+ * (108024), at a store of the StoreMessages part that takes them. Seeded from seed/wash.json
+ * (coupons, reservations).
  */
 public class WashMessages {
 	public final JSONArray coupons;
-	public final JSONArray stores;
 	public final JSONArray records = new JSONArray();
 	public final JSONArray reservations;
+	private final GatewayServer server;
 	private int sequence;
 
 	WashMessages(GatewayServer server) {
+		this.server = server;
 		JSONObject seed = GatewayServer.seed("wash");
 		try {
 			coupons = GatewayServer.copy(seed.getJSONArray("coupons"));
-			stores = GatewayServer.copy(seed.getJSONArray("stores"));
 			reservations = GatewayServer.copy(seed.getJSONArray("reservations"));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
@@ -88,14 +89,12 @@ public class WashMessages {
 		if (missing(request, "user_id", "req_person", "req_tel", "req_msg")) {
 			return GatewayServer.error("01", "预约信息不完整");
 		}
-		for (int i = 0; i < stores.length(); i++) {
-			JSONObject store = stores.getJSONObject(i);
-			if (store.optString("shop_no").equals(request.optString("shop_no")) && store.optString("corp_id").equals(request.optString("corp_id"))) {
-				reservations.put(new JSONObject(request, new String[] {"user_id", "corp_id", "shop_no", "req_person", "req_tel"})
-						.put("shop_name", store.optString("shop_name")).put("req_info", request.optString("req_msg"))
-						.put("reg_time", now()).put("status", 0));
-				return new JSONObject();
-			}
+		JSONObject store = server.part(StoreMessages.class).store(request.optString("shop_no"));
+		if (store != null && store.getString("owner_id").equals(request.optString("corp_id")) && store.optInt("allow_advance") != 0) {
+			reservations.put(new JSONObject(request, new String[] {"user_id", "corp_id", "shop_no", "req_person", "req_tel"})
+					.put("shop_name", store.getString("branch_desc")).put("req_info", request.optString("req_msg"))
+					.put("reg_time", now()).put("status", 0));
+			return new JSONObject();
 		}
 		return GatewayServer.error("01", "该门店暂不接受预约");
 	}

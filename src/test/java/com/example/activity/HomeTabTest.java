@@ -88,7 +88,7 @@ public class HomeTabTest {
 		AppDriver.signInAs("10001");
 		UserSession.ensureInstance().saveMemberUserId("10001");
 		HomePageActivity.firstResume = true;
-		HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		HomePageActivity page = homePage();
 		AppDriver.idleUntil("the brand picture", () -> shadowOf(((ImageView) page.findViewById(R.id.item_content))
 				.getDrawable()).getCreatedFromResId() != R.drawable.banner1);
 		assertEquals("丰田", HomePageActivity.getCarBrand(page).getBrandName());
@@ -147,9 +147,14 @@ public class HomeTabTest {
 		assertEquals("tel:000000001", dial.getDataString());
 	}
 
+	/** The older home page: nothing in the app starts it, so it opens from its manifest entry. */
+	private static HomePageActivity homePage() {
+		return Robolectric.buildActivity(HomePageActivity.class).setup().get();
+	}
+
 	@Test
 	public void happyPagesLoadTheirLists() {
-		HappyActivity happy = Robolectric.buildActivity(HappyActivity.class).setup().get();
+		HappyActivity happy = open(homePage(), R.id.six, HappyActivity.class);
 		ViewPager pager = (ViewPager) happy.findViewById(R.id.view_pager);
 		HappyFragment first = (HappyFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
 		HappyFragmentSec second = (HappyFragmentSec) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
@@ -162,8 +167,7 @@ public class HomeTabTest {
 
 	@Test
 	public void carKeeperServicesDialTheirHotline() {
-		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
-				new Intent().putExtra("hideTitle", "false")).setup().get();
+		LaunchActivity launch = open(homePage(), R.id.four, LaunchActivity.class);
 		PiccServerActivity service = open(launch, R.id.btn_05, PiccServerActivity.class);
 		assertEquals("酒后代驾", text(service.getWindow().getDecorView(), R.id.header_title));
 		service.findViewById(R.id.hotline).performClick();

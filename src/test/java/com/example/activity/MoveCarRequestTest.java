@@ -24,9 +24,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,12 +39,10 @@ public class MoveCarRequestTest {
 		server = AppDriver.server().part(MoveCarMessages.class);
 	}
 
-	/** The form as HomeActivity's 自助移车 tile opens it, once located and given a transaction id. */
+	/** Home → 自助移车 → 我要移车, once located and given a transaction id. */
 	static SelfMoveCarActivity openForm() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoveCarActivity.class).putExtra("WDTITLE", "自助移车");
-		MoveCarActivity moveCar = Robolectric.buildActivity(MoveCarActivity.class, intent).setup().get();
-		moveCar.findViewById(R.id.self_move_car).performClick();
-		SelfMoveCarActivity form = AppDriver.next(moveCar, SelfMoveCarActivity.class);
+		MoveCarActivity moveCar = HomeTabTest.open(HomeTabTest.home(), R.id.car_move, MoveCarActivity.class);
+		SelfMoveCarActivity form = HomeTabTest.open(moveCar, R.id.self_move_car, SelfMoveCarActivity.class);
 		AppDriver.idleUntil("a transaction id", () -> SelfMoveCarActivity.getImageName(form) != null);
 		return form;
 	}

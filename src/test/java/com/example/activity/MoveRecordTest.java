@@ -3,7 +3,6 @@ package com.example.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +12,7 @@ import com.example.view.XListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** 自助移车 shows the latest request; 历史订单 pages through all of them, newest first. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +24,9 @@ public class MoveRecordTest {
 		AppDriver.signInAs("10001");
 	}
 
-	/** 自助移车 as HomeActivity opens it, once its latest request is shown. */
+	/** Home → 自助移车, once its latest request is shown. */
 	static MoveCarActivity openMoveCar() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoveCarActivity.class).putExtra("WDTITLE", "自助移车");
-		MoveCarActivity moveCar = Robolectric.buildActivity(MoveCarActivity.class, intent).setup().get();
+		MoveCarActivity moveCar = HomeTabTest.open(HomeTabTest.home(), R.id.car_move, MoveCarActivity.class);
 		AppDriver.idleUntil("the latest request", () -> moveCar.findViewById(R.id.first_record).getVisibility() == View.VISIBLE);
 		return moveCar;
 	}

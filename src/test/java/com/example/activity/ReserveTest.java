@@ -1,13 +1,12 @@
 package com.example.activity;
 
+import static com.example.activity.StoresTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.example.model.AllStoresInfo;
 import com.example.server.AppDriver;
 import com.example.server.WashMessages;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,17 +22,15 @@ public class ReserveTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AppDriver.freshStart();
-		AppDriver.signInAs("10001");
+		StoresTest.startApp();
+		AppDriver.signInAs("10002");
 	}
 
-	/** Opens the form as the store's page does, with the store it shows. */
+	/** Discover → 附近商家 → the first store → 预约. */
 	private static ReserveActivity openReserve() {
-		AllStoresInfo store = new AllStoresInfo();
-		store.setOwner_id("P01");
-		store.setBranch_id("B0101");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReserveActivity.class).putExtra("StoresInfo", store);
-		return Robolectric.buildActivity(ReserveActivity.class, intent).setup().get();
+		ShoppingActivity shopping = StoresTest.nearbyStores();
+		StoreInformationActivity store = StoresTest.storeDetails(shopping, ShoppingActivity.getStoreListView(shopping), 1);
+		return open(store, R.id.in_shop_reserverd, ReserveActivity.class);
 	}
 
 	private static String submit(ReserveActivity reserve, String person, String phone, String content) {
@@ -47,21 +43,20 @@ public class ReserveTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static String myReservations() {
-		MyReserveActivity mine = Robolectric.buildActivity(MyReserveActivity.class).setup().get();
-		AppDriver.idleUntil("reservations", () -> MyReserveActivity.getAdapter(mine).getCount() > 0);
-		return AppDriver.texts(mine);
-	}
-
 	@Test
-	public void reservingAtAStoreShowsItInMyReservations() {
+	public void reservingAtAStoreShowsItInMyReservationsBesideARepliedOne() {
 		ReserveActivity reserve = openReserve();
-		assertEquals("预约成功！", submit(reserve, "王明", "13907910001", "周日下午洗车打蜡"));
+		assertEquals("预约成功！", submit(reserve, "王明", "13907910002", "周日下午洗车打蜡"));
 		assertTrue(reserve.isFinishing());
 
-		String screen = myReservations();
-		assertTrue(screen, screen.contains("八一大道汽车美容店") && screen.contains("等待受理...") && screen.contains("王明")
+		MyReserveActivity mine = open(Robolectric.buildActivity(MyActivity.class).setup().get(), R.id.my_item_reserve,
+				MyReserveActivity.class);
+		AppDriver.idleUntil("reservations", () -> MyReserveActivity.getAdapter(mine).getCount() == 2);
+		String screen = AppDriver.texts(mine);
+		assertTrue(screen, screen.contains("八一洗车美容中心") && screen.contains("等待受理...") && screen.contains("王明")
 				&& screen.contains("周日下午洗车打蜡"));
+		assertTrue(screen, screen.contains("红谷滩保养中心") && screen.contains("预约成功") && screen.contains("已为您预留周六九点")
+				&& screen.contains("2026-03-01 12:00:00"));
 	}
 
 	@Test
@@ -75,13 +70,5 @@ public class ReserveTest {
 		assertEquals("预约内容超过限制，请重新输入", submit(reserve, "王明", "13907910001", new String(new char[65]).replace('\0', '洗')));
 		assertFalse(reserve.isFinishing());
 		assertEquals(1, AppDriver.server().part(WashMessages.class).reservations.length());
-	}
-
-	@Test
-	public void aRepliedReservationShowsTheStoresAnswer() {
-		AppDriver.signInAs("10002");
-		String screen = myReservations();
-		assertTrue(screen, screen.contains("红谷滩保养中心") && screen.contains("预约成功") && screen.contains("已为您预留周六九点")
-				&& screen.contains("2026-03-01 12:00:00"));
 	}
 }

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.example.model.UserStarsInfo;
 import com.example.model.WashRecordInfo;
 import com.example.server.AppDriver;
 import com.example.server.WashMessages;
@@ -21,9 +19,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +35,11 @@ public class WashCarTest {
 		return AppDriver.server().part(WashMessages.class);
 	}
 
-	/** Opens the wash form as the home tile does, waits for the coupons and the located address, and picks tomorrow. */
+	/** Home → 上门洗车 once the member's car is known; waits for the coupons and the located address, and picks tomorrow. */
 	private static NewWashCarActivity openWash() {
-		UserStarsInfo stars = new UserStarsInfo();
-		stars.setCar_license_no("赣A12345");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWashCarActivity.class).putExtra("starsInfo", stars);
-		NewWashCarActivity wash = Robolectric.buildActivity(NewWashCarActivity.class, intent).setup().get();
+		HomeActivity home = HomeTabTest.home();
+		AppDriver.idleUntil("the member's car", () -> HomeActivity.getStarsInfo(home) != null);
+		NewWashCarActivity wash = HomeTabTest.open(home, R.id.car_wash, NewWashCarActivity.class);
 		AppDriver.idleUntil("coupons and address", () -> NewWashCarActivity.getCoupons(wash) != null
 				&& NewWashCarActivity.getAddressEdit(wash).length() > 0);
 		NewWashCarActivity.getDateSpinner(wash).setSelection(1);
@@ -116,7 +111,8 @@ public class WashCarTest {
 
 	@Test
 	public void recordsArePagedAndAnEmptyHistorySaysSo() throws Exception {
-		WashCarRecordActivity empty = Robolectric.buildActivity(WashCarRecordActivity.class).setup().get();
+		NewWashCarActivity wash = openWash();
+		WashCarRecordActivity empty = HomeTabTest.open(wash, R.id.right_text, WashCarRecordActivity.class);
 		AppDriver.idleUntil("empty records", () -> "暂无数据，点击刷新".equals(footer(WashCarRecordActivity.getListView(empty))));
 
 		for (int i = 1; i <= 11; i++) {
@@ -124,7 +120,7 @@ public class WashCarTest {
 					.put("pay_type", "rmb").put("address_ofen", "八一大道").put("get_car_date", "2026/03/0" + (i % 9 + 1))
 					.put("get_car_time", "09:00-09:30"));
 		}
-		WashCarRecordActivity records = Robolectric.buildActivity(WashCarRecordActivity.class).setup().get();
+		WashCarRecordActivity records = HomeTabTest.open(wash, R.id.right_text, WashCarRecordActivity.class);
 		XListView list = WashCarRecordActivity.getListView(records);
 		AppDriver.idleUntil("first page", () -> WashCarRecordActivity.getAdapter(records).getCount() == 10);
 		assertEquals("查看更多", footer(list));
