@@ -1,10 +1,11 @@
 package com.example.activity;
 
+import static com.example.activity.MyTabAccountTest.fromMyTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -20,11 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The card wallet's jobs, from the screens the My tab opens, with the extras it passes. */
+/** The card wallet's jobs, each from its entry of the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CardWalletTest {
 	private CardMessages cards;
@@ -35,10 +35,17 @@ public class CardWalletTest {
 		cards = AppDriver.server().part(CardMessages.class);
 	}
 
-	static ActivityController<MyCardActivity> openWallet(String userId) {
+	/** My tab → 卡券包, kept as a controller: the wallet is resumed when a gift is done. */
+	private static ActivityController<MyCardActivity> openWallet(String userId) {
 		AppDriver.signInAs(userId);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCardActivity.class).putExtra("title_name", "卡券包");
-		return Robolectric.buildActivity(MyCardActivity.class, intent).setup();
+		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+		my.findViewById(R.id.my_item_card).performClick();
+		return Robolectric.buildActivity(MyCardActivity.class, shadowOf(my).getNextStartedActivity()).setup();
+	}
+
+	private static MyGetRecordsActivity openRecords(String userId) {
+		AppDriver.signInAs(userId);
+		return fromMyTab(R.id.my_item_get_records, MyGetRecordsActivity.class);
 	}
 
 	@Test
@@ -63,7 +70,7 @@ public class CardWalletTest {
 	}
 
 	/** The first card of the first pack (S10001), its detail, then 赠送. */
-	static GiveActivity openGive(MyCardActivity wallet) {
+	private static GiveActivity openGive(MyCardActivity wallet) {
 		AppDriver.idleUntil("the packs", () -> AppDriver.texts(wallet).contains("洗车礼包(2)"));
 		NewMyUseCard usable = (NewMyUseCard) MyCardActivity.getFragments(wallet).get(0);
 		ExpandableListView packs = NewMyUseCard.getListView(usable);
@@ -75,7 +82,7 @@ public class CardWalletTest {
 		return AppDriver.next(detail, GiveActivity.class);
 	}
 
-	static void giveTo(GiveActivity give, String phone) {
+	private static void giveTo(GiveActivity give, String phone) {
 		((EditText) give.findViewById(R.id.give_phone)).setText(phone);
 		give.findViewById(R.id.accept_btn).performClick();
 	}
@@ -91,8 +98,7 @@ public class CardWalletTest {
 		wallet.pause().resume();
 		AppDriver.idleUntil("the packs", () -> AppDriver.texts(wallet.get()).contains("洗车礼包(1)"));
 
-		AppDriver.signInAs("10002");
-		MyGetRecordsActivity records = Robolectric.buildActivity(MyGetRecordsActivity.class).setup().get();
+		MyGetRecordsActivity records = openRecords("10002");
 		AppDriver.idleUntil("the received gift", () -> AppDriver.texts(records).contains("来自\"10001\"的赠送"));
 		OtherToMe received = (OtherToMe) MyGetRecordsActivity.getFragments(records).get(0);
 		ListView list = OtherToMe.getListView(received);
@@ -101,8 +107,7 @@ public class CardWalletTest {
 		assertEquals("10002", cards.card("S10001").getString("user_id"));
 
 		// the sender's records show the answer
-		AppDriver.signInAs("10001");
-		MyGetRecordsActivity sent = Robolectric.buildActivity(MyGetRecordsActivity.class).setup().get();
+		MyGetRecordsActivity sent = openRecords("10001");
 		((ViewPager) sent.findViewById(R.id.viewPager)).setCurrentItem(1);
 		AppDriver.idleUntil("the sent gift", () -> AppDriver.texts(sent).contains("对方已接受赠送"));
 		assertTrue(AppDriver.texts(sent).contains("送给\"13907910002\""));
@@ -113,8 +118,7 @@ public class CardWalletTest {
 		giveTo(openGive(openWallet("10001").get()), "13907910002");
 		AppDriver.idleUntil("the gift", () -> cards.card("S10001").has("gift"));
 
-		AppDriver.signInAs("10002");
-		MyGetRecordsActivity records = Robolectric.buildActivity(MyGetRecordsActivity.class).setup().get();
+		MyGetRecordsActivity records = openRecords("10002");
 		AppDriver.idleUntil("the received gift", () -> AppDriver.texts(records).contains("来自\"10001\"的赠送"));
 		ListView list = OtherToMe.getListView((OtherToMe) MyGetRecordsActivity.getFragments(records).get(0));
 		list.performItemClick(list.getChildAt(1), 1, 0);

@@ -78,7 +78,8 @@ public class HomeTabTest {
 		HomeActivity home = home();
 		AppDriver.idleUntil("the stars", () -> "2".equals(text(home.getWindow().getDecorView(), R.id.tqcount)));
 		PrivilegeActivity privilege = open(home, R.id.tqcount, PrivilegeActivity.class);
-		open(privilege, R.id.privilege_dredge, VipPrivilegeActivity.class);
+		VipPrivilegeActivity page = open(privilege, R.id.privilege_dredge, VipPrivilegeActivity.class);
+		assertEquals("http://site.memberhub.example/vip_right/index.html", shadowOf((WebView) page.findViewById(R.id.privilege_webView)).getLastLoadedUrl());
 		TravelActivity travel = open(privilege, R.id.privilege_trip, TravelActivity.class);
 		assertTrue(shadowOf((WebView) travel.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("classid=5"));
 	}
@@ -111,12 +112,11 @@ public class HomeTabTest {
 	}
 
 	@Test
-	public void promotionOpensItsDetailAndOrder() {
+	public void promotionOpensItsDetail() {
 		CouponItemActivity item = open(home(), R.id.promotion_bottom_left, CouponItemActivity.class);
 		String texts = AppDriver.texts(item);
 		assertTrue(texts, texts.contains("车主权益包\n￥99.00\n洗车五次加打蜡一次"));
 		open(item, R.id.coupon_item_detail, ImageDetailsActivity.class);
-		open(item, R.id.coupon_item_buy, SubmitOrderActivity.class);
 	}
 
 	@Test
@@ -136,6 +136,7 @@ public class HomeTabTest {
 		assertTrue(texts, texts.contains("登录\n注册"));
 		open(home, R.id.login_button, LoginActivity.class);
 		open(home, R.id.register_button, LogingActivity.class);
+		open(home, R.id.promotion_change_num, LoginActivity.class);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.example.activity;
 
+import static com.example.activity.MyTabAccountTest.fromMyTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,7 +93,7 @@ public class MyAutoCarTest {
 	}
 
 	private static MyAutoCarActivity openMyCar() {
-		MyAutoCarActivity car = Robolectric.buildActivity(MyAutoCarActivity.class).setup().get();
+		MyAutoCarActivity car = fromMyTab(R.id.my_item_car, MyAutoCarActivity.class);
 		AppDriver.idleUntil("car info", () -> !MyAutoCarActivity.getProgressDialog(car).isShowing());
 		return car;
 	}

@@ -1,5 +1,6 @@
 package com.example.activity;
 
+import static com.example.activity.MyTabAccountTest.fromMyTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.fragment.OrdersPaid;
 import com.example.fragment.OrdersUnpaid;
@@ -23,7 +22,6 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +39,7 @@ public class MyOrdersTest {
 	}
 
 	private MyOrdersActivity openOrders() {
-		MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+		MyOrdersActivity orders = fromMyTab(R.id.my_item_order, MyOrdersActivity.class);
 		OrdersUnpaid unpaid = (OrdersUnpaid) MyOrdersActivity.getFragments(orders).get(0);
 		AppDriver.idleUntil("unpaid orders", () -> OrdersUnpaid.getAdapter(unpaid).getCount() > 0);
 		return orders;
@@ -83,7 +81,7 @@ public class MyOrdersTest {
 	}
 
 	@Test
-	public void listsUnpaidOrdersThenPaidOnTheSecondTab() {
+	public void listsUnpaidOrdersThenPaidOnTheSecondTabAndOpensOne() {
 		MyOrdersActivity orders = openOrders();
 		String unpaid = AppDriver.texts(orders);
 		assertTrue(unpaid, unpaid.contains("精致洗车券") && unpaid.contains("总价:￥30.00") && unpaid.contains("汽车打蜡套餐"));
@@ -92,7 +90,10 @@ public class MyOrdersTest {
 
 		OrdersPaid paid = openPaidTab(orders);
 		assertEquals(1, OrdersPaid.getAdapter(paid).getCount());
-		assertTrue(AppDriver.texts(orders).contains("四轮定位服务券"));
+		OrdersPaid.getListView(paid).performItemClick(null, 1, 0);
+		String details = AppDriver.texts(AppDriver.next(orders, OrdersInfoActivity.class));
+		assertTrue(details, details.contains("四轮定位服务券") && details.contains("￥68.00") && details.contains("D2026021516300003")
+				&& details.contains("2026-02-15 16:30:00") && details.contains("交易成功"));
 	}
 
 	@Test
@@ -101,16 +102,6 @@ public class MyOrdersTest {
 		AppDriver.signInAs("10002");
 		OrdersPaid paid = openPaidTab(openOrders());
 		assertEquals(0, OrdersPaid.getAdapter(paid).getCount());
-	}
-
-	@Test
-	public void opensAPaidOrderWithItsDetails() {
-		MyOrdersActivity orders = openOrders();
-		OrdersPaid paid = openPaidTab(orders);
-		OrdersPaid.getListView(paid).performItemClick(null, 1, 0);
-		String details = AppDriver.texts(AppDriver.next(orders, OrdersInfoActivity.class));
-		assertTrue(details, details.contains("四轮定位服务券") && details.contains("￥68.00") && details.contains("D2026021516300003")
-				&& details.contains("2026-02-15 16:30:00") && details.contains("交易成功"));
 	}
 
 	@Test
@@ -126,21 +117,16 @@ public class MyOrdersTest {
 	}
 
 	@Test
-	public void anOrderIsPaidOnlyWhenThePaymentSucceeds() {
-		PaymentActivity pay = openPayment();
-		UPPayAssistEx.setPayResult("success");
-		assertEquals("支付成功！", payAndReadResult(pay));
-		assertEquals("12", status("D2026030210450001"));
-	}
-
-	@Test
-	public void failedAndUnknownResultsAreShownAndLeaveTheOrderUnpaid() {
+	public void eachResultIsShownAndOnlySuccessPays() {
 		PaymentActivity pay = openPayment();
 		UPPayAssistEx.setPayResult("fail");
 		assertEquals("支付失败！", payAndReadResult(pay));
 		UPPayAssistEx.setPayResult("unknown");
 		assertEquals("", payAndReadResult(pay));
 		assertEquals("01", status("D2026030210450001"));
+		UPPayAssistEx.setPayResult("success");
+		assertEquals("支付成功！", payAndReadResult(pay));
+		assertEquals("12", status("D2026030210450001"));
 	}
 
 	@Test

@@ -3,9 +3,11 @@ package com.example.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.example.activity.AccountRulesTest.smsCode;
 import static com.example.activity.AccountRulesTest.type;
 import static com.example.activity.AccountRulesTest.waitForToast;
+import static com.example.activity.HomeTabTest.open;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -39,13 +41,35 @@ public class MyTabAccountTest {
 		members = AppDriver.server().part(Members.class);
 	}
 
-	static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-		from.findViewById(id).performClick();
-		return AppDriver.next(from, type);
+	/** The My tab as the tab host starts it, then the screen its entry opens. */
+	static <T extends Activity> T fromMyTab(int entry, Class<T> type) {
+		return open(Robolectric.buildActivity(MyActivity.class).setup().get(), entry, type);
 	}
 
 	private LoginActivity loginFromMyTab() {
-		return open(Robolectric.buildActivity(MyActivity.class).setup().get(), R.id.my_item_personal, LoginActivity.class);
+		return fromMyTab(R.id.my_item_personal, LoginActivity.class);
+	}
+
+	@Test
+	public void entriesOpenTheirScreensOrTheLoginWhenSignedOut() {
+		int[] entries = { R.id.my_item_personal, R.id.my_item_member, R.id.my_item_car, R.id.my_item_order, R.id.my_item_card,
+				R.id.my_item_vip, R.id.my_item_collect, R.id.my_item_read, R.id.my_item_get_records, R.id.my_item_reserve, R.id.my_item_qr };
+		Class[] screens = { PersonalActivity.class, MemberInfoActivity.class, MyAutoCarActivity.class, MyOrdersActivity.class,
+				MyCardActivity.class, MyVipActivity.class, MyCollectActivity.class, MyReadActivity.class, MyGetRecordsActivity.class,
+				MyReserveActivity.class, ScannCodeActivity.class };
+		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+		for (int entry : entries) {
+			assertEquals(LoginActivity.class.getName(), started(my, entry));
+		}
+		AppDriver.signInAs("10001");
+		for (int i = 0; i < entries.length; i++) {
+			assertEquals(screens[i].getName(), started(my, entries[i]));
+		}
+	}
+
+	private static String started(Activity from, int id) {
+		from.findViewById(id).performClick();
+		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	private void signIn(LoginActivity login, String name, String password) {
@@ -95,7 +119,7 @@ public class MyTabAccountTest {
 	@Test
 	public void signOut() {
 		AppDriver.signInAs("10001");
-		PersonalActivity personal = open(Robolectric.buildActivity(MyActivity.class).setup().get(), R.id.my_item_personal, PersonalActivity.class);
+		PersonalActivity personal = fromMyTab(R.id.my_item_personal, PersonalActivity.class);
 		AppDriver.idleUntil("the profile", () -> AppDriver.texts(personal).contains("139*****001"));
 		personal.findViewById(R.id.personal_exit).performClick();
 		AppDriver.idleUntil("sign-out", personal::isFinishing);
@@ -120,7 +144,7 @@ public class MyTabAccountTest {
 	public void changePassword() throws Exception {
 		AppDriver.signInAs("10001");
 		UserSession.getInstance(RuntimeEnvironment.getApplication()).savePublicKey(AppDriver.server().publicKey());
-		PersonalActivity personal = open(Robolectric.buildActivity(MyActivity.class).setup().get(), R.id.my_item_personal, PersonalActivity.class);
+		PersonalActivity personal = fromMyTab(R.id.my_item_personal, PersonalActivity.class);
 		ChangePwdActivity change = open(personal, R.id.inflatedPwd, ChangePwdActivity.class);
 		type(change, 0, R.id.old_pwd, "abc999");
 		type(change, 0, R.id.password, "abc456");
@@ -136,7 +160,7 @@ public class MyTabAccountTest {
 	@Test
 	public void editMemberInfo() throws Exception {
 		AppDriver.signInAs("10002");
-		MemberInfoActivity info = open(Robolectric.buildActivity(MyActivity.class).setup().get(), R.id.my_item_member, MemberInfoActivity.class);
+		MemberInfoActivity info = fromMyTab(R.id.my_item_member, MemberInfoActivity.class);
 		TextView name = (TextView) info.findViewById(R.id.name_row).findViewById(R.id.item_value);
 		AppDriver.idleUntil("the profile", () -> "李华".equals(name.getText().toString()));
 		info.findViewById(R.id.right_text).performClick();

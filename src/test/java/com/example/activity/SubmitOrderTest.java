@@ -1,11 +1,10 @@
 package com.example.activity;
 
+import static com.example.activity.HomeTabTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
-import com.example.model.CouponInfo;
 import com.example.server.AppDriver;
 import com.example.server.OrderMessages;
 
@@ -13,12 +12,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Ordering a coupon: the count, the total, and the order that payment then gets. */
+/** Ordering a Home promotion's coupon: the count, the total, and the order that payment then gets. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrderTest {
 
@@ -30,16 +27,12 @@ public class SubmitOrderTest {
 	@Test
 	public void submitAnOrder() throws Exception {
 		AppDriver.signInAs("10001");
-		CouponInfo coupon = new CouponInfo();
-		coupon.setContent_id("K5002");
-		coupon.setContent_name("精洗套餐");
-		coupon.setSale_amt(6900);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("couponInfo", coupon);
-		SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+		CouponItemActivity item = open(HomeTabTest.home(), R.id.promotion_bottom_left, CouponItemActivity.class);
+		SubmitOrderActivity submit = open(item, R.id.coupon_item_buy, SubmitOrderActivity.class);
 		submit.findViewById(R.id.order_minus).performClick();
 		assertEquals("数量最小为1", ShadowToast.getTextOfLatestToast());
 		submit.findViewById(R.id.order_plus).performClick();
-		assertTrue(AppDriver.texts(submit).contains("￥138.00"));
+		assertTrue(AppDriver.texts(submit).contains("￥198.00"));
 		submit.findViewById(R.id.order_submit_btn).performClick();
 		PaymentActivity payment = AppDriver.next(submit, PaymentActivity.class);
 		JSONObject order = AppDriver.server().part(OrderMessages.class).order(payment.getIntent().getStringExtra("certNo"));

@@ -3,7 +3,6 @@ package com.example.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.example.server.AppDriver;
@@ -12,7 +11,6 @@ import com.example.server.CarMessages;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,8 +48,11 @@ public class TimeAxisTest {
 		assertEquals("请先完善车辆资料", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Home tab → 车保时间轴, once the member's stars (which give the tile its car type) are answered. */
 	private static TimeAxisActivity open() {
-		TimeAxisActivity axis = Robolectric.buildActivity(TimeAxisActivity.class, new Intent().putExtra("title", "我的车")).setup().get();
+		HomeActivity home = HomeTabTest.home();
+		AppDriver.idleUntil("the stars", () -> HomeActivity.getStarsInfo(home) != null);
+		TimeAxisActivity axis = HomeTabTest.open(home, R.id.promotion_change_num, TimeAxisActivity.class);
 		AppDriver.idleUntil("time axis", () -> !TimeAxisActivity.getProgressDialog(axis).isShowing());
 		return axis;
 	}

@@ -1,12 +1,9 @@
 package com.example.activity;
 
+import static com.example.activity.MyTabAccountTest.fromMyTab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -16,12 +13,10 @@ import com.example.server.CardMessages;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** VIP cards, their balance and use, and the VIP privilege page. */
+/** VIP cards, their balance and use. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
 	private CardMessages cards;
@@ -32,11 +27,10 @@ public class VipCardTest {
 		cards = AppDriver.server().part(CardMessages.class);
 	}
 
-	/** My tab → 会员卡, until the list shows the card. */
+	/** My tab → 会员卡 (a row the tab hides, its listener set all the same), until the list shows the card. */
 	private MyVipActivity openVipCards(String userId, String name) {
 		AppDriver.signInAs(userId);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyVipActivity.class).putExtra("title_name", "会员卡");
-		MyVipActivity vip = Robolectric.buildActivity(MyVipActivity.class, intent).setup().get();
+		MyVipActivity vip = fromMyTab(R.id.my_item_vip, MyVipActivity.class);
 		AppDriver.idleUntil("the VIP cards", () -> AppDriver.texts(vip).contains(name));
 		return vip;
 	}
@@ -72,16 +66,5 @@ public class VipCardTest {
 		info.findViewById(R.id.use_card).performClick();
 		AppDriver.next(info, UseCouponActivity.class);
 		AppDriver.idleUntil("the refusal", () -> "该卡券不可使用".equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	@Test
-	public void vipPrivilegePage() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivilegeActivity.class).putExtra("TQ", 2);
-		PrivilegeActivity privilege = Robolectric.buildActivity(PrivilegeActivity.class, intent).setup().get();
-		privilege.findViewById(R.id.privilege_dredge).performClick();
-		VipPrivilegeActivity page = AppDriver.next(privilege, VipPrivilegeActivity.class);
-		WebView web = (WebView) page.findViewById(R.id.privilege_webView);
-		assertNotNull(web);
-		assertEquals("http://site.memberhub.example/vip_right/index.html", shadowOf(web).getLastLoadedUrl());
 	}
 }
