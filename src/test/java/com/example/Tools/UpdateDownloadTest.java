@@ -23,7 +23,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,14 +36,9 @@ public class UpdateDownloadTest {
 
 	@Test
 	public void confirmedUpdateDownloadsWithProgressAndOpensTheInstaller() throws Exception {
-		StartMessages start = AppDriver.server().part(StartMessages.class);
-		start.publish("2.1", 0, "修复已知问题");
-		Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-		UpdataManager manager = new UpdataManager(splash);
-		// as the start screen hands the release on: its down_url with "http://" put before it
-		manager.setApkUrl("http://" + start.release.getString("down_url"));
-		manager.setVersionInfo("修复已知问题", "2.1", 0);
-		manager.startUpdate();
+		AppDriver.server().part(StartMessages.class).publish("2.1", 0, "修复已知问题");
+		Activity splash = AppDriver.launch();
+		AppDriver.idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.update_confirm).performClick();
 		MyProgressBar bar = dialog.findViewById(R.id.update_progress);

@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import com.example.piccclub.R;
 import com.example.server.AppDriver;
-import com.example.view.ProgressWebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.UserSession;
 
@@ -37,38 +32,11 @@ public class DiscoverPagesTest {
 		AppDriver.freshStart();
 	}
 
-	/** Robolectric's WebView hands no keys on: the back key goes to the key listener the page set. */
-	private static boolean back(WebView web) {
-		View.OnKeyListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
-		return listener.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
-	@Test
-	public void travelPageLoadsItsAddressAndBackStepsThroughThePagesVisited() {
-		TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).setup().get();
-		assertTrue(AppDriver.texts(travel).contains("景点游游乐"));
-		WebView web = travel.findViewById(R.id.webView);
-		String first = "http://203.0.113.10/index.php?g=Wap&m=Jlb&a=yyllists&token=jlbaa&classid=5";
-		assertEquals(first, shadowOf(web).getLastLoadedUrl());
-		ProgressBar bar = ProgressWebView.getProgressBar((ProgressWebView) web);
-		shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
-		assertEquals(View.VISIBLE, bar.getVisibility());
-		assertEquals(40, bar.getProgress());
-		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
-		assertEquals(View.GONE, bar.getVisibility());
-
-		// the pages the user went through, as a WebView records them
-		shadowOf(web).pushEntryToHistory(first);
-		shadowOf(web).pushEntryToHistory("http://203.0.113.10/index.php?g=Wap&m=Jlb&a=yyldetail&id=7");
-		assertTrue(back(web));
-		assertEquals(first, web.getUrl());
-		assertFalse(back(web));
-	}
-
 	@Test
 	public void designatedDriverPageTakesTheLocationAndThePhone() {
 		AppDriver.signInAs("10001");
-		EChauffeurActivity driver = Robolectric.buildActivity(EChauffeurActivity.class).setup().get();
+		ChauffeurDriveActivity coupons = HomeTabTest.open(HomeTabTest.home(), R.id.socialmedia_publish, ChauffeurDriveActivity.class);
+		EChauffeurActivity driver = HomeTabTest.open(coupons, R.id.chauffeur_call_button, EChauffeurActivity.class);
 		WebView web = driver.findViewById(R.id.e_chauffeur_webview);
 		AppDriver.idleUntil("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
 		assertEquals("http://h5.edaijia.cn/newapp/index.html?os=android&lng=115.858197&lat=28.682892&from=YOUR_PARTNER_ID&phone="
@@ -101,9 +69,6 @@ public class DiscoverPagesTest {
 
 	@Test
 	public void serviceScreensCallTheirNumbers() {
-		Intent road = call(Robolectric.buildActivity(RoadHelpActivity.class).setup().get(), R.id.bottom_button);
-		assertEquals(Intent.ACTION_DIAL, road.getAction());
-		assertEquals("tel:000000001", road.getDataString());
 		Intent alliance = call(Robolectric.buildActivity(SelfDrivingAllianceActivity.class).setup().get(), R.id.dark_dialog_call_button);
 		assertEquals("tel:00000000002", alliance.getDataString());
 		Intent service = call(Robolectric.buildActivity(ServiceActivity.class).setup().get(), R.id.dialog_btn_call);
@@ -118,8 +83,9 @@ public class DiscoverPagesTest {
 	}
 
 	@Test
-	public void qrPictureThatCannotBeHadLeavesTheCodeEmptyAndClosesTheWaitDialog() {
-		ScannCodeActivity code = Robolectric.buildActivity(ScannCodeActivity.class).setup().get();
+	public void qrPictureThatCannotBeHadLeavesTheCodeEmptyAndClosesTheWaitDialog() throws Exception {
+		AppDriver.signInAs("10001");
+		ScannCodeActivity code = StoresTest.open(StoresTest.tab("my"), R.id.my_item_qr, ScannCodeActivity.class);
 		assertTrue(AppDriver.texts(code).contains("二维码推广"));
 		Dialog wait = ShadowDialog.getLatestDialog();
 		assertTrue(ShadowDialog.getShownDialogs().contains(wait));
@@ -131,8 +97,9 @@ public class DiscoverPagesTest {
 	}
 
 	@Test
-	public void readListOpensEmpty() {
-		MyReadActivity read = Robolectric.buildActivity(MyReadActivity.class).setup().get();
+	public void readListOpensEmpty() throws Exception {
+		AppDriver.signInAs("10001");
+		MyReadActivity read = StoresTest.open(StoresTest.tab("my"), R.id.my_item_read, MyReadActivity.class);
 		assertTrue(AppDriver.texts(read).contains("我看过的"));
 		read.findViewById(R.id.txt_left).performClick();
 		assertTrue(read.isFinishing());

@@ -1,27 +1,63 @@
 package com.example.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import com.example.piccclub.R;
 import com.example.server.AppDriver;
+import com.example.view.ProgressWebView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+/** The Discover tab's travel entry; its store and brand entries are StoresTest's. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTabTest {
+	private static final String TRAVEL = "http://203.0.113.10/index.php?g=Wap&m=Jlb&a=yyllists&token=jlbaa&classid=5";
 
 	@Before
 	public void setUp() throws Exception {
 		AppDriver.freshStart();
+	}
+
+	/** Robolectric's WebView hands no keys on: the back key goes to the key listener the page set. */
+	private static boolean back(WebView web) {
+		View.OnKeyListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+		return listener.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void travelPageLoadsItsAddressAndBackStepsThroughThePagesVisited() throws Exception {
+		TravelActivity travel = StoresTest.open(StoresTest.tab("discover"), R.id.img4, TravelActivity.class);
+		assertTrue(AppDriver.texts(travel).contains("景点游游乐"));
+		WebView web = travel.findViewById(R.id.webView);
+		assertEquals(TRAVEL, shadowOf(web).getLastLoadedUrl());
+		ProgressBar bar = ProgressWebView.getProgressBar((ProgressWebView) web);
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		assertEquals(40, bar.getProgress());
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+		assertEquals(View.GONE, bar.getVisibility());
+
+		// the pages the user went through, as a WebView records them
+		shadowOf(web).pushEntryToHistory(TRAVEL);
+		shadowOf(web).pushEntryToHistory("http://203.0.113.10/index.php?g=Wap&m=Jlb&a=yyldetail&id=7");
+		assertTrue(back(web));
+		assertEquals(TRAVEL, web.getUrl());
+		assertFalse(back(web));
 	}
 
 	private static void assertOpens(Activity discover, int entry, Class<?> screen, String extra, String value) {
@@ -31,20 +67,12 @@ public class DiscoverTabTest {
 		assertEquals(value, intent.getStringExtra(extra));
 	}
 
-	/** The stores screens are tested where they are written; the travel page opens here. */
-	private static void assertEntries(Activity discover, int shops, int brandsType1, int brandsType2, int travel) {
-		assertOpens(discover, shops, ShoppingActivity.class, "title", "附近商家");
-		assertOpens(discover, brandsType1, BrandInfoActivity.class, "activityType", "1");
-		assertOpens(discover, brandsType2, BrandInfoActivity.class, "activityType", "2");
-		discover.findViewById(travel).performClick();
-		WebView web = AppDriver.next(discover, TravelActivity.class).findViewById(R.id.webView);
-		assertEquals("http://203.0.113.10/index.php?g=Wap&m=Jlb&a=yyllists&token=jlbaa&classid=5", shadowOf(web).getLastLoadedUrl());
-	}
-
 	@Test
-	public void discoverEntriesOpenTheirScreens() {
-		assertEntries(Robolectric.buildActivity(NewDiscoverActivity.class).setup().get(), R.id.img1, R.id.img2, R.id.img3, R.id.img4);
-		// the older form of the tab, which nothing starts, opens the same screens
-		assertEntries(Robolectric.buildActivity(DiscoverActivity.class).setup().get(), R.id.shangjia, R.id.mscathy, R.id.conetent, R.id.discover);
+	public void olderFormOfTheTabFromItsManifestEntryOpensTheSameScreens() {
+		Activity discover = Robolectric.buildActivity(DiscoverActivity.class).setup().get();
+		assertOpens(discover, R.id.shangjia, ShoppingActivity.class, "title", "附近商家");
+		assertOpens(discover, R.id.mscathy, BrandInfoActivity.class, "activityType", "1");
+		assertOpens(discover, R.id.conetent, BrandInfoActivity.class, "activityType", "2");
+		assertOpens(discover, R.id.discover, TravelActivity.class, "title", null);
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -15,10 +14,11 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
-import com.example.model.CouponInfo;
 import com.example.piccclub.R;
 import com.example.server.AppDriver;
+import com.example.server.DiscoverMessages;
 import com.example.view.GestureImageView;
 import com.example.view.TouchImageView;
 
@@ -47,12 +47,18 @@ public class ImageViewersTest {
 		AppDriver.freshStart();
 	}
 
-	private static ImageDetailsActivity openDetail(String contentId) {
-		CouponInfo coupon = new CouponInfo();
-		coupon.setContent_id(contentId);
-		coupon.setContent_name("精洗套餐");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailsActivity.class).putExtra("couponInfo", coupon);
-		return Robolectric.buildActivity(ImageDetailsActivity.class, intent).setup().get();
+	/** Discover tab → packages by brand, until they show. */
+	private static BrandInfoActivity packages() throws Exception {
+		BrandInfoActivity brands = StoresTest.open(StoresTest.tab("discover"), R.id.img3, BrandInfoActivity.class);
+		AppDriver.idleUntil("packages", () -> AppDriver.texts(brands).contains("精洗套餐"));
+		return brands;
+	}
+
+	/** A package of the brand list's row (0: 车主权益包, 1: 精洗套餐), its screen, then its picture-and-text detail. */
+	private static ImageDetailsActivity openDetail(BrandInfoActivity brands, int row) {
+		ListView list = brands.findViewById(R.id.agency_listView);
+		list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(R.id.content_main).performClick();
+		return StoresTest.open(AppDriver.next(brands, CouponItemActivity.class), R.id.coupon_item_detail, ImageDetailsActivity.class);
 	}
 
 	private static String page(ImageDetailsActivity detail) {
@@ -63,15 +69,18 @@ public class ImageViewersTest {
 	}
 
 	@Test
-	public void contentDetailShowsItsPicturesOrTheEmptyPage() {
-		ImageDetailsActivity detail = openDetail("C1001");
+	public void contentDetailShowsItsPicturesOrTheEmptyPage() throws Exception {
+		BrandInfoActivity brands = packages();
+		ImageDetailsActivity detail = openDetail(brands, 1);
 		assertTrue(AppDriver.texts(detail).contains("精洗套餐"));
 		String html = page(detail);
 		assertTrue(html.startsWith("<style>"));
-		assertTrue(html.contains("http://www.gateway.example/images/content/C1001-2.png"));
+		assertTrue(html.contains("http://www.gateway.example/images/content/K5002-2.png"));
 
-		assertTrue(page(openDetail("C1003")).contains("暂无图文信息"));
-		assertTrue(page(openDetail("NONE")).contains("暂无图文信息"));
+		// 车主权益包 has an empty detail, then none at all
+		assertTrue(page(openDetail(brands, 0)).contains("暂无图文信息"));
+		AppDriver.server().part(DiscoverMessages.class).contents.remove("K1003");
+		assertTrue(page(openDetail(brands, 0)).contains("暂无图文信息"));
 	}
 
 	/** A touch of one or more fingers, each given as x, y; events 20 ms apart. */
@@ -122,13 +131,13 @@ public class ImageViewersTest {
 	}
 
 	@Test
-	public void tappedPictureOpensInAViewerThatZoomsAndClosesOnALoneTap() {
-		ImageDetailsActivity detail = openDetail("C1001");
+	public void tappedPictureOpensInAViewerThatZoomsAndClosesOnALoneTap() throws Exception {
+		ImageDetailsActivity detail = openDetail(packages(), 1);
 		page(detail);
 		// the page's script hands every picture and the tapped one to the bridge
 		ImageJsBridge bridge = (ImageJsBridge) shadowOf((WebView) detail.findViewById(R.id.webView)).getJavascriptInterface("imagelistner");
-		String first = "http://www.gateway.example/images/content/C1001-1.png";
-		String second = "http://www.gateway.example/images/content/C1001-2.png";
+		String first = "http://www.gateway.example/images/content/K5002-1.png";
+		String second = "http://www.gateway.example/images/content/K5002-2.png";
 		bridge.openImage(first + "," + second + ",", second);
 		ImageShowActivity show = AppDriver.next(detail, ImageShowActivity.class);
 		assertEquals(1, show.getIntent().getIntExtra("TAG", -1));
@@ -267,9 +276,10 @@ public class ImageViewersTest {
 		view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
 		view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 140, 240));
 		view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 180, 280));
-		view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 200, 300));
+		// read before the lift: the fling it starts runs on the view's own animation thread
 		float dragged = view.getImageX();
 		assertEquals(80, dragged - x, 0.001f);
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 200, 300));
 		AppDriver.idleUntil("the fling to move on", () -> drawn(view, screen) && view.getImageX() > dragged);
 		assertEquals("only the overflowing axis moves", y, view.getImageY(), 0.001f);
 	}

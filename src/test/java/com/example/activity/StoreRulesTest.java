@@ -20,17 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the store jobs rest on: distance text, an empty search, sign-in before booking. */
+/** The rules the store jobs rest on: distance text, an empty search, sign-in before booking, an unknown card. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreRulesTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StoresTest.startApp();
+		AppDriver.freshStart();
 	}
 
 	@Test
-	public void distanceIsShownInKilometresFromTheLocation() {
+	public void distanceIsShownInKilometresFromTheLocation() throws Exception {
 		System.setProperty("location.latitude", "28.6950");
 		System.setProperty("location.longitude", "115.9500");
 		try {
@@ -46,7 +46,7 @@ public class StoreRulesTest {
 	}
 
 	@Test
-	public void searchWithoutResultsTellsSoAndKeepsTheList() {
+	public void searchWithoutResultsTellsSoAndKeepsTheList() throws Exception {
 		ShoppingActivity shopping = nearbyStores();
 		pick(shopping, R.id.area, "青云谱区");
 		StoresTest.waitForRows(shopping, 2);
@@ -56,7 +56,7 @@ public class StoreRulesTest {
 	}
 
 	@Test
-	public void bookingAndKeepingNeedSignInThenBookingOpensTheForm() {
+	public void bookingAndKeepingNeedSignInThenBookingOpensTheFormUnlessTheStoreTakesNone() throws Exception {
 		ShoppingActivity shopping = nearbyStores();
 		StoreInformationActivity store = storeDetails(shopping, ShoppingActivity.getStoreListView(shopping), 1);
 		store.findViewById(R.id.in_shop_reserverd).performClick();
@@ -68,25 +68,9 @@ public class StoreRulesTest {
 		Intent booking = shadowOf(store).getNextStartedActivity();
 		assertEquals(ReserveActivity.class.getName(), booking.getComponent().getClassName());
 		assertEquals("S001", ((AllStoresInfo) booking.getSerializableExtra("StoresInfo")).getBranch_id());
-	}
-
-	@Test
-	public void storeWithoutBookingHasItsButtonOff() {
-		AllStoresInfo store = new AllStoresInfo();
-		store.setBranch_id("S003");
-		store.setBranch_desc("西湖精品汽车用品");
-		store.setAllow_advance(0);
-		StoreInformationActivity details = Robolectric.buildActivity(StoreInformationActivity.class,
-				new Intent().putExtra("StoresInfo", store)).setup().get();
-		assertFalse(details.findViewById(R.id.in_shop_reserverd).isEnabled());
-	}
-
-	@Test
-	public void discoversSecondBrandEntryListsThePackages() {
-		BrandInfoActivity brands = StoresTest.open(Robolectric.buildActivity(NewDiscoverActivity.class).setup().get(),
-				R.id.img3, BrandInfoActivity.class);
-		AppDriver.idleUntil("packages", () -> AppDriver.texts(brands).contains("精洗套餐"));
-		assertFalse(AppDriver.texts(brands).contains("免费洗车一次"));
+		// the third nearest, 东湖汽车用品, takes no booking
+		StoreInformationActivity noBooking = storeDetails(shopping, ShoppingActivity.getStoreListView(shopping), 3);
+		assertFalse(noBooking.findViewById(R.id.in_shop_reserverd).isEnabled());
 	}
 
 	@Test

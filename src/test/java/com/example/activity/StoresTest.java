@@ -1,6 +1,7 @@
 package com.example.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.baidu.mapapi.map.Marker;
 import com.example.model.AllStoresInfo;
 import com.example.model.CouponInfo;
 import com.example.model.MyCardInfo;
+import com.example.piccclub.MainActivity;
 import com.example.server.AppDriver;
 import com.example.server.StoreMessages;
 
@@ -26,20 +28,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The store jobs: list, filters, paging, details, maps, coupons by brand, card stores, kept stores. */
+/** The store jobs, each from where the app starts it: list, filters, paging, details, maps, coupons by brand, card stores, kept stores. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
 
 	@Before
 	public void setUp() throws Exception {
-		startApp();
+		AppDriver.freshStart();
 	}
 
-	/** Starts the app: the splash stores the class types and regions the filters offer. */
-	static void startApp() throws Exception {
-		AppDriver.freshStart();
-		Activity splash = AppDriver.launch();
-		AppDriver.idleUntil("start-up data", () -> shadowOf(splash).peekNextStartedActivity() != null);
+	/**
+	 * Starts the app as Android does and shows the main screen's tab with this tag (homepage,
+	 * discover, my) as the tab host starts it: the splash first stores the class types and regions
+	 * the store filters offer.
+	 */
+	static Activity tab(String tag) throws Exception {
+		MainActivity main = AppDriver.next(AppDriver.launch(), MainActivity.class);
+		main.getTabHost().setCurrentTabByTag(tag);
+		return AppDriver.currentTab(main);
 	}
 
 	static <T extends Activity> T open(Activity from, int id, Class<T> type) {
@@ -47,9 +53,8 @@ public class StoresTest {
 		return AppDriver.next(from, type);
 	}
 
-	static ShoppingActivity nearbyStores() {
-		ShoppingActivity shopping = open(Robolectric.buildActivity(NewDiscoverActivity.class).setup().get(), R.id.img1,
-				ShoppingActivity.class);
+	static ShoppingActivity nearbyStores() throws Exception {
+		ShoppingActivity shopping = open(tab("discover"), R.id.img1, ShoppingActivity.class);
 		waitForRows(shopping, 10);
 		return shopping;
 	}
@@ -84,7 +89,7 @@ public class StoresTest {
 	}
 
 	@Test
-	public void storeListByAreaAndCategory() {
+	public void storeListByAreaAndCategory() throws Exception {
 		ShoppingActivity shopping = nearbyStores();
 		assertEquals("附近商家", ((TextView) shopping.findViewById(R.id.title)).getText().toString());
 		assertEquals("八一洗车美容中心", row(shopping, 0, R.id.name_txt));
@@ -97,7 +102,7 @@ public class StoresTest {
 	}
 
 	@Test
-	public void sortBySales() {
+	public void sortBySales() throws Exception {
 		ShoppingActivity shopping = nearbyStores();
 		pick(shopping, R.id.sort, "销售");
 		AppDriver.idleUntil("sorted by sales", () -> "青云谱加油站".equals(row(shopping, 0, R.id.name_txt)));
@@ -105,7 +110,7 @@ public class StoresTest {
 	}
 
 	@Test
-	public void pagingToTheLastPage() {
+	public void pagingToTheLastPage() throws Exception {
 		ShoppingActivity shopping = nearbyStores();
 		View footerHint = shopping.findViewById(R.id.loadingmore_hint);
 		assertEquals(View.GONE, footerHint.getVisibility());
@@ -117,7 +122,7 @@ public class StoresTest {
 	}
 
 	@Test
-	public void storeDetailsWithCouponsAndItsMap() {
+	public void storeDetailsWithCouponsAndItsMap() throws Exception {
 		ShoppingActivity shopping = nearbyStores();
 		StoreInformationActivity store = storeDetails(shopping, ShoppingActivity.getStoreListView(shopping), 1);
 		AppDriver.idleUntil("coupons", () -> StoreInformationActivity.getCouponAdapter(store).getCount() == 3);
@@ -143,7 +148,7 @@ public class StoresTest {
 	}
 
 	@Test
-	public void mapMarkersAndTappingOne() {
+	public void mapMarkersAndTappingOne() throws Exception {
 		MapActivity map = open(nearbyStores(), R.id.branch_list_map, MapActivity.class);
 		BaiduMap baiduMap = MapActivity.getBaiduMap(map);
 		// the stores within 5 km of the stand-in location
@@ -157,9 +162,9 @@ public class StoresTest {
 	}
 
 	@Test
-	public void couponsByBrand() {
-		BrandInfoActivity brands = open(Robolectric.buildActivity(NewDiscoverActivity.class).setup().get(), R.id.img2,
-				BrandInfoActivity.class);
+	public void couponsByBrandAndPackagesByBrand() throws Exception {
+		Activity discover = tab("discover");
+		BrandInfoActivity brands = open(discover, R.id.img2, BrandInfoActivity.class);
 		AppDriver.idleUntil("merchants", () -> AppDriver.texts(brands).contains("红谷滩洗车"));
 		String texts = AppDriver.texts(brands);
 		assertTrue(texts, texts.contains("CHE优惠套餐") && texts.contains("免费洗车一次") && texts.contains("免费检测"));
@@ -167,6 +172,10 @@ public class StoresTest {
 		brands.findViewById(R.id.content_main).performClick();
 		assertEquals("K1001", ((CouponInfo) shadowOf(brands).getNextStartedActivity().getSerializableExtra("couponInfo"))
 				.getContent_id());
+		// the tab's next entry lists the packages
+		BrandInfoActivity packages = open(discover, R.id.img3, BrandInfoActivity.class);
+		AppDriver.idleUntil("packages", () -> AppDriver.texts(packages).contains("精洗套餐"));
+		assertFalse(AppDriver.texts(packages).contains("免费洗车一次"));
 	}
 
 	@Test
@@ -184,9 +193,13 @@ public class StoresTest {
 	}
 
 	@Test
-	public void storesForACard() {
-		StoresActivity stores = Robolectric.buildActivity(StoresActivity.class,
-				new Intent().putExtra("content_id", "V1001")).setup().get();
+	public void storesForACard() throws Exception {
+		AppDriver.signInAs("10001");
+		MyVipActivity cards = open(tab("my"), R.id.my_item_vip, MyVipActivity.class);
+		AppDriver.idleUntil("the card", () -> AppDriver.texts(cards).contains("金卡会员"));
+		ListView list = (ListView) cards.findViewById(R.id.list);
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		StoresActivity stores = open(AppDriver.next(cards, VipCardInfoActivity.class), R.id.stores, StoresActivity.class);
 		AppDriver.idleUntil("card stores", () -> AppDriver.texts(stores).contains("红谷滩保养中心"));
 		StoresActivity.getListView(stores).performItemClick(null, 2, 0);
 		StoreMapActivity map = AppDriver.next(stores, StoreMapActivity.class);
@@ -210,13 +223,13 @@ public class StoresTest {
 	}
 
 	@Test
-	public void myKeptStores() {
+	public void myKeptStores() throws Exception {
 		AppDriver.signInAs("10001");
 		ShoppingActivity shopping = nearbyStores();
 		StoreInformationActivity store = storeDetails(shopping, ShoppingActivity.getStoreListView(shopping), 2);
 		store.findViewById(R.id.favorite).performClick();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-		MyCollectActivity kept = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+		MyCollectActivity kept = open(tab("my"), R.id.my_item_collect, MyCollectActivity.class);
 		assertTrue(AppDriver.texts(kept).contains("东湖汽车保养店"));
 		((ListView) kept.findViewById(R.id.list)).performItemClick(null, 1, 0);
 		assertTrue(AppDriver.texts(AppDriver.next(kept, StoreInformationActivity.class)).contains("东湖汽车保养店"));
