@@ -22,12 +22,12 @@ public class ReserveTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StoresTest.startApp();
+		AppDriver.freshStart();
 		AppDriver.signInAs("10002");
 	}
 
 	/** Discover → 附近商家 → the first store → 预约. */
-	private static ReserveActivity openReserve() {
+	private static ReserveActivity openReserve() throws Exception {
 		ShoppingActivity shopping = StoresTest.nearbyStores();
 		StoreInformationActivity store = StoresTest.storeDetails(shopping, ShoppingActivity.getStoreListView(shopping), 1);
 		return open(store, R.id.in_shop_reserverd, ReserveActivity.class);
@@ -44,7 +44,7 @@ public class ReserveTest {
 	}
 
 	@Test
-	public void reservingAtAStoreShowsItInMyReservationsBesideARepliedOne() {
+	public void reservingAtAStoreShowsItInMyReservationsBesideARepliedOne() throws Exception {
 		ReserveActivity reserve = openReserve();
 		assertEquals("预约成功！", submit(reserve, "王明", "13907910002", "周日下午洗车打蜡"));
 		assertTrue(reserve.isFinishing());
@@ -60,7 +60,7 @@ public class ReserveTest {
 	}
 
 	@Test
-	public void aMissingOrWrongFieldIsRefusedBeforeSending() {
+	public void aMissingOrWrongFieldIsRefusedBeforeSending() throws Exception {
 		ReserveActivity reserve = openReserve();
 		assertEquals("联系人不能为空！", submit(reserve, " ", "13907910001", "洗车"));
 		assertEquals("手机号不能为空！", submit(reserve, "王明", "", "洗车"));
