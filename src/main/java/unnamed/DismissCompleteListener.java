@@ -27,7 +27,7 @@ class DismissCompleteListener extends AnimatorListenerAdapter {
             // then clears the queue.
             for (int j = i; ; j--) {
                 if (j < 0) {
-                    ListItemController.dismissCallback.onDismiss(owner.host.listView, positions);
+                    ListItemController.listener.onItemsSelected(owner.host.listView, positions);
                     owner.host.pendingDismisses.clear();
                     break;
                 }

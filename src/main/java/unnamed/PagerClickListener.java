@@ -20,7 +20,7 @@ public class PagerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// adapter.clickListener must be set before the first click.
-		adapter.clickListener.onItemClick(position);
+		adapter.clickListener.onPageIdle(position);
 	}
 	
 }

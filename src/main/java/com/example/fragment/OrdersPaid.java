@@ -29,6 +29,7 @@ import unnamed.OrderListRequest;
 import unnamed.OrderListCallback;
 import unnamed.HttpHelper;
 import unnamed.OrderRefreshListener;
+import unnamed.ListItemController;
 import unnamed.ListSelectionListener;
 import unnamed.Pageable;
 
@@ -70,6 +71,7 @@ public class OrdersPaid extends Fragment implements AdapterView.OnItemClickListe
 		listView.setRefreshEnabled(true);
 		listView.setRefreshListener(this);
 		listView.setAdapter(adapter);
+		listView.setOnTouchListener(new ListItemController(listView, callback));
 	}
 
 

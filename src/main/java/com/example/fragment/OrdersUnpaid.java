@@ -28,6 +28,7 @@ import unnamed.OrderRefreshListener;
 import unnamed.OrdersUnpaidActionListener;
 import unnamed.OrdersUnpaidHandler;
 import unnamed.HttpHelper;
+import unnamed.ListItemController;
 import unnamed.ListSelectionListener;
 import unnamed.Pageable;
 import unnamed.UserSession;
@@ -95,6 +96,7 @@ public class OrdersUnpaid extends Fragment implements AdapterView.OnItemClickLis
         listView.setRefreshEnabled(true);
         listView.setRefreshListener(this);
         listView.setAdapter(adapter);
+        listView.setOnTouchListener(new ListItemController(listView, requestCallback));
     }
 
     @Override

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import unnamed.PageIdleListener;
+import unnamed.PagerClickListener;
 
 /**
  * 广告页适配器：每页一个 View，点击一页时把它的位置交给监听。
  */
-public class ViewPagerAdapter extends PagerAdapter implements View.OnClickListener {
+public class ViewPagerAdapter extends PagerAdapter {
 	private ArrayList views;
-	private PageIdleListener clickListener;
+	public PageIdleListener clickListener;
 
 	public ViewPagerAdapter(ArrayList views) {
 		this.views = views;
@@ -36,7 +37,7 @@ public class ViewPagerAdapter extends PagerAdapter implements View.OnClickListen
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view = (View) views.get(position);
-		view.setOnClickListener(this);
+		view.setOnClickListener(new PagerClickListener(this, position));
 		container.addView(view);
 		return view;
 	}
@@ -44,12 +45,5 @@ public class ViewPagerAdapter extends PagerAdapter implements View.OnClickListen
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (clickListener != null) {
-			clickListener.onPageIdle(views.indexOf(v));
-		}
 	}
 }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import com.example.server.AppDriver;
 import com.example.server.OrderMessages;
 import com.unionpay.UPPayAssistEx;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -111,6 +115,29 @@ public class MyOrdersTest {
 		String details = AppDriver.texts(AppDriver.next(orders, OrdersInfoActivity.class));
 		assertTrue(details, details.contains("四轮定位服务券") && details.contains("￥68.00") && details.contains("D2026021516300003")
 				&& details.contains("2026-02-15 16:30:00") && details.contains("交易成功"));
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void swipingAnOrderShowsButtonsThatAnswerThroughTheFragmentsListener() {
+		OrdersUnpaid unpaid = (OrdersUnpaid) MyOrdersActivity.getFragments(openOrders()).get(0);
+		ListView list = OrdersUnpaid.getListView(unpaid);
+		AppDriver.idleUntil("rows", () -> list.getChildCount() > 2);
+		View row = list.getChildAt(1);
+		float y = row.getTop() + row.getHeight() / 2f;
+		touch(list, MotionEvent.ACTION_DOWN, 250, y);
+		touch(list, MotionEvent.ACTION_MOVE, 100, y);
+		touch(list, MotionEvent.ACTION_UP, 100, y);
+		touch(row.findViewById(222222), MotionEvent.ACTION_DOWN, 5, 5);
+		assertEquals("Action_2", ShadowToast.getTextOfLatestToast());
+		touch(row.findViewById(111111), MotionEvent.ACTION_DOWN, 5, 5);
+		assertEquals("Delete", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
