@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.example.fragment.OrdersPaid;
 import com.example.fragment.OrdersUnpaid;
@@ -17,6 +21,7 @@ import com.example.server.AppDriver;
 import com.example.server.OrderMessages;
 import com.unionpay.UPPayAssistEx;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -102,6 +107,29 @@ public class MyOrdersTest {
 		AppDriver.signInAs("10002");
 		OrdersPaid paid = openPaidTab(openOrders());
 		assertEquals(0, OrdersPaid.getAdapter(paid).getCount());
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void swipingAnOrderShowsButtonsThatAnswerThroughTheFragmentsListener() {
+		OrdersUnpaid unpaid = (OrdersUnpaid) MyOrdersActivity.getFragments(openOrders()).get(0);
+		ListView list = OrdersUnpaid.getListView(unpaid);
+		AppDriver.idleUntil("rows", () -> list.getChildCount() > 2);
+		View row = list.getChildAt(1);
+		float y = row.getTop() + row.getHeight() / 2f;
+		touch(list, MotionEvent.ACTION_DOWN, 250, y);
+		touch(list, MotionEvent.ACTION_MOVE, 100, y);
+		touch(list, MotionEvent.ACTION_UP, 100, y);
+		touch(row.findViewById(222222), MotionEvent.ACTION_DOWN, 5, 5);
+		assertEquals("Action_2", ShadowToast.getTextOfLatestToast());
+		touch(row.findViewById(111111), MotionEvent.ACTION_DOWN, 5, 5);
+		assertEquals("Delete", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
