@@ -8,6 +8,7 @@
  * the last '}'. Each messageid is answered by a handler that a part of this server registered;
  * the answer is "%08d" + JSON + a 32-character signature, as UserSession.extractPayload reads it.
  * Non-ASCII text in answers is written as \\u escapes, so the answer reads the same in GBK or UTF-8.
+ * An https address comes through HttpsTunnel to the same answers.
  */
 package com.example.server;
 
@@ -88,6 +89,11 @@ public class GatewayServer {
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", port);
 			System.setProperty("http.nonProxyHosts", "");
+			try {
+				HttpsTunnel.start(instance.http.getAddress().getPort());
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
 			List<Proxy> proxies = ProxySelector.getDefault().select(URI.create("http://203.0.113.10:8090/"));
 			InetSocketAddress address = (InetSocketAddress) proxies.get(0).address();
 			if (address == null || !"127.0.0.1".equals(address.getHostString()) || address.getPort() != instance.http.getAddress().getPort()) {

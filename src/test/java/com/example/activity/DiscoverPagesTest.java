@@ -1,6 +1,7 @@
 package com.example.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,15 +84,14 @@ public class DiscoverPagesTest {
 	}
 
 	@Test
-	public void qrPictureThatCannotBeHadLeavesTheCodeEmptyAndClosesTheWaitDialog() throws Exception {
+	public void qrPictureIsDownloadedAndShown() throws Exception {
 		AppDriver.signInAs("10001");
 		ScannCodeActivity code = StoresTest.open(StoresTest.tab("my"), R.id.my_item_qr, ScannCodeActivity.class);
 		assertTrue(AppDriver.texts(code).contains("二维码推广"));
 		Dialog wait = ShadowDialog.getLatestDialog();
 		assertTrue(ShadowDialog.getShownDialogs().contains(wait));
-		// its https address is not routed to the server replacement, so the download fails here
 		AppDriver.idleUntil("the wait dialog to close", () -> !wait.isShowing());
-		assertEquals(null, ((ImageView) code.findViewById(R.id.scan_code_image)).getDrawable());
+		assertNotNull(((ImageView) code.findViewById(R.id.scan_code_image)).getDrawable());
 		code.findViewById(R.id.common_detail_bar_back_button).performClick();
 		assertTrue(code.isFinishing());
 	}
