@@ -101,6 +101,12 @@ public final class AppDriver {
 		return Robolectric.buildActivity(type, started[0]).setup().get();
 	}
 
+	/** Clicks the view with this id, as a user would, and starts the activity it opens. */
+	public static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+		from.findViewById(id).performClick();
+		return next(from, type);
+	}
+
 	/** The activity of the current tab: Robolectric does not start a TabActivity's children. */
 	public static Activity currentTab(TabActivity main) throws Exception {
 		TabHost.TabSpec spec = ((ShadowTabHost) Shadow.extract(main.getTabHost())).getCurrentTabSpec();

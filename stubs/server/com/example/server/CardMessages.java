@@ -1,7 +1,5 @@
 package com.example.server;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -66,7 +64,7 @@ public class CardMessages {
 		if (card.optBoolean("used")) {
 			return 2;
 		}
-		return card.optString("expire_date").compareTo(now("yyyyMMdd")) < 0 ? 3 : 1;
+		return card.optString("expire_date").compareTo(GatewayServer.now("yyyyMMdd")) < 0 ? 3 : 1;
 	}
 
 	/** A copy with the MyCardInfo fields only. */
@@ -118,7 +116,7 @@ public class CardMessages {
 		if (usableCard(request.optString("user_id"), request.optString("sys_no")) == null) {
 			return GatewayServer.error("01", "该卡券不可赠送");
 		}
-		String certNo = "G" + now("yyyyMMddHHmmss") + String.format("%04d", ++sequence);
+		String certNo = "G" + GatewayServer.now("yyyyMMddHHmmss") + String.format("%04d", ++sequence);
 		gifts.put(new JSONObject().put("cert_no", certNo).put("cert_owner_id", request.optString("user_id"))
 				.put("sys_no", request.optString("sys_no")));
 		return new JSONObject().put("cert_no", certNo);
@@ -140,7 +138,7 @@ public class CardMessages {
 		}
 		card.put("gift", gift.getString("cert_no"));
 		gift.put("dst_iden_type", "20").put("dst_iden_value", request.optString("dst_iden_value"))
-				.put("to", receiver.getString("user_id")).put("status", "01").put("cert_time", now("yyyyMMddHHmmss"));
+				.put("to", receiver.getString("user_id")).put("status", "01").put("cert_time", GatewayServer.now("yyyyMMddHHmmss"));
 		return new JSONObject();
 	}
 
@@ -221,7 +219,7 @@ public class CardMessages {
 		if (count < 1) {
 			return GatewayServer.error("01", "购买数量错误");
 		}
-		String certNo = "D" + now("yyyyMMddHHmmss") + String.format("%04d", ++sequence);
+		String certNo = "D" + GatewayServer.now("yyyyMMddHHmmss") + String.format("%04d", ++sequence);
 		JSONArray units = new JSONArray();
 		for (int i = 0; i < count; i++) {
 			units.put(new JSONObject(content.toString()).put("txn_cnt", 1).put("unit", "张")
@@ -231,7 +229,7 @@ public class CardMessages {
 		synchronized (orders) {
 			orders.orders.put(new JSONObject().put("cert_no", certNo).put("cert_owner_id", request.optString("user_id"))
 					.put("cert_type", "1002").put("cert_type_name", "购买订单").put("status", "01")
-					.put("cert_time", now("yyyyMMddHHmmss")).put("CONTLIST", units));
+					.put("cert_time", GatewayServer.now("yyyyMMddHHmmss")).put("CONTLIST", units));
 		}
 		return new JSONObject().put("cert_no", certNo);
 	}
@@ -243,9 +241,5 @@ public class CardMessages {
 			}
 		}
 		return null;
-	}
-
-	private static String now(String pattern) {
-		return new SimpleDateFormat(pattern).format(new Date());
 	}
 }

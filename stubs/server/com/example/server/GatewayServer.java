@@ -29,7 +29,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.CodingErrorAction;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -255,8 +257,18 @@ public class GatewayServer {
 				}
 			}
 		}
+		return frame(answer);
+	}
+
+	/** An answer as the app reads it: "%08d" + JSON + a 32-character signature. */
+	public static String frame(JSONObject answer) {
 		String json = ascii(answer.toString());
 		return String.format("%08d", json.length()) + json + "00000000000000000000000000000000";
+	}
+
+	/** This moment in the given SimpleDateFormat pattern, as the app's dates are written. */
+	public static String now(String pattern) {
+		return new SimpleDateFormat(pattern).format(new Date());
 	}
 
 	/** Writes every non-ASCII character as a \\u escape (they only occur inside JSON strings). */

@@ -1,8 +1,6 @@
 package com.example.server;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -48,7 +46,7 @@ public class MoveCarMessages {
 		}
 		server.addPart(this);
 		server.register("110002", request -> new JSONObject().put("trans_id", issue()));
-		server.registerPath("/ImageUpload.action", (method, uri, body) -> envelope(upload(GatewayServer.rawBody())));
+		server.registerPath("/ImageUpload.action", (method, uri, body) -> GatewayServer.frame(upload(GatewayServer.rawBody())).getBytes("UTF-8"));
 		server.register("110001", this::submit);
 		server.register("110004", this::list);
 		server.register("110005", request -> steps(request, true));
@@ -66,7 +64,7 @@ public class MoveCarMessages {
 	}
 
 	private synchronized String issue() {
-		String id = now() + String.format("%04d", nextId++);
+		String id = GatewayServer.now("yyyyMMddHHmmss") + String.format("%04d", nextId++);
 		issued.add(id);
 		return id;
 	}
@@ -104,7 +102,7 @@ public class MoveCarMessages {
 		if (!photos.containsKey(request.optString("image_name"))) {
 			return GatewayServer.error("01", "请先上传现场照片");
 		}
-		open(request, now());
+		open(request, GatewayServer.now("yyyyMMddHHmmss"));
 		return new JSONObject();
 	}
 
@@ -172,17 +170,7 @@ public class MoveCarMessages {
 		if ("5".equals(record.getString("current_step"))) {
 			return GatewayServer.error("01", "该移车已结束");
 		}
-		finish(record, request.optString("flag"), now());
+		finish(record, request.optString("flag"), GatewayServer.now("yyyyMMddHHmmss"));
 		return new JSONObject();
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-	}
-
-	/** The answer as BizRequest answers are framed: "%08d" + JSON + a 32-character signature. */
-	private static byte[] envelope(JSONObject answer) throws Exception {
-		String json = GatewayServer.ascii(answer.toString());
-		return (String.format("%08d", json.length()) + json + "00000000000000000000000000000000").getBytes("UTF-8");
 	}
 }

@@ -1,7 +1,5 @@
 package com.example.server;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,7 +69,7 @@ public class WashMessages {
 		}
 		JSONObject record = new JSONObject(request, new String[] {"user_no", "car_number", "style", "pay_type", "wdcert_code",
 				"address_ofen", "address_attach", "get_car_date", "get_car_time"});
-		records.put(record.put("trans_id", transId).put("trans_time", now()).put("order_status", "待上门"));
+		records.put(record.put("trans_id", transId).put("trans_time", GatewayServer.now("yyyyMMddHHmmss")).put("order_status", "待上门"));
 		return new JSONObject().put("message", "下单成功，订单号" + transId);
 	}
 
@@ -93,7 +91,7 @@ public class WashMessages {
 		if (store != null && store.getString("owner_id").equals(request.optString("corp_id")) && store.optInt("allow_advance") != 0) {
 			reservations.put(new JSONObject(request, new String[] {"user_id", "corp_id", "shop_no", "req_person", "req_tel"})
 					.put("shop_name", store.getString("branch_desc")).put("req_info", request.optString("req_msg"))
-					.put("reg_time", now()).put("status", 0));
+					.put("reg_time", GatewayServer.now("yyyyMMddHHmmss")).put("status", 0));
 			return new JSONObject();
 		}
 		return GatewayServer.error("01", "该门店暂不接受预约");
@@ -116,9 +114,5 @@ public class WashMessages {
 			}
 		}
 		return false;
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 	}
 }

@@ -36,8 +36,8 @@ public class DiscoverPagesTest {
 	@Test
 	public void designatedDriverPageTakesTheLocationAndThePhone() {
 		AppDriver.signInAs("10001");
-		ChauffeurDriveActivity coupons = HomeTabTest.open(HomeTabTest.home(), R.id.socialmedia_publish, ChauffeurDriveActivity.class);
-		EChauffeurActivity driver = HomeTabTest.open(coupons, R.id.chauffeur_call_button, EChauffeurActivity.class);
+		ChauffeurDriveActivity coupons = AppDriver.open(HomeTabTest.home(), R.id.socialmedia_publish, ChauffeurDriveActivity.class);
+		EChauffeurActivity driver = AppDriver.open(coupons, R.id.chauffeur_call_button, EChauffeurActivity.class);
 		WebView web = driver.findViewById(R.id.e_chauffeur_webview);
 		AppDriver.idleUntil("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
 		assertEquals("http://h5.edaijia.cn/newapp/index.html?os=android&lng=115.858197&lat=28.682892&from=YOUR_PARTNER_ID&phone="
@@ -86,7 +86,7 @@ public class DiscoverPagesTest {
 	@Test
 	public void qrPictureIsDownloadedAndShown() throws Exception {
 		AppDriver.signInAs("10001");
-		ScannCodeActivity code = StoresTest.open(StoresTest.tab("my"), R.id.my_item_qr, ScannCodeActivity.class);
+		ScannCodeActivity code = AppDriver.open(StoresTest.tab("my"), R.id.my_item_qr, ScannCodeActivity.class);
 		assertTrue(AppDriver.texts(code).contains("二维码推广"));
 		Dialog wait = ShadowDialog.getLatestDialog();
 		assertTrue(ShadowDialog.getShownDialogs().contains(wait));
@@ -99,7 +99,7 @@ public class DiscoverPagesTest {
 	@Test
 	public void readListOpensEmpty() throws Exception {
 		AppDriver.signInAs("10001");
-		MyReadActivity read = StoresTest.open(StoresTest.tab("my"), R.id.my_item_read, MyReadActivity.class);
+		MyReadActivity read = AppDriver.open(StoresTest.tab("my"), R.id.my_item_read, MyReadActivity.class);
 		assertTrue(AppDriver.texts(read).contains("我看过的"));
 		read.findViewById(R.id.txt_left).performClick();
 		assertTrue(read.isFinishing());

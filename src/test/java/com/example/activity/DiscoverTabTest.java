@@ -41,7 +41,7 @@ public class DiscoverTabTest {
 
 	@Test
 	public void travelPageLoadsItsAddressAndBackStepsThroughThePagesVisited() throws Exception {
-		TravelActivity travel = StoresTest.open(StoresTest.tab("discover"), R.id.img4, TravelActivity.class);
+		TravelActivity travel = AppDriver.open(StoresTest.tab("discover"), R.id.img4, TravelActivity.class);
 		assertTrue(AppDriver.texts(travel).contains("景点游游乐"));
 		WebView web = travel.findViewById(R.id.webView);
 		assertEquals(TRAVEL, shadowOf(web).getLastLoadedUrl());

@@ -1,7 +1,7 @@
 package com.example.activity;
 
 import static com.example.activity.HomeTabTest.home;
-import static com.example.activity.HomeTabTest.open;
+import static com.example.server.AppDriver.open;
 import static com.example.activity.HomeTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -52,11 +52,6 @@ public class HomeTabTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
-	static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-		from.findViewById(id).performClick();
-		return AppDriver.next(from, type);
-	}
-
 	@Test
 	public void showsTheMembersStarsAndPromotions() {
 		AppDriver.signInAs("10001");
@@ -77,10 +72,10 @@ public class HomeTabTest {
 		AppDriver.signInAs("10001");
 		HomeActivity home = home();
 		AppDriver.idleUntil("the stars", () -> "2".equals(text(home.getWindow().getDecorView(), R.id.tqcount)));
-		PrivilegeActivity privilege = open(home, R.id.tqcount, PrivilegeActivity.class);
-		VipPrivilegeActivity page = open(privilege, R.id.privilege_dredge, VipPrivilegeActivity.class);
+		PrivilegeActivity privilege = AppDriver.open(home, R.id.tqcount, PrivilegeActivity.class);
+		VipPrivilegeActivity page = AppDriver.open(privilege, R.id.privilege_dredge, VipPrivilegeActivity.class);
 		assertEquals("http://site.memberhub.example/vip_right/index.html", shadowOf((WebView) page.findViewById(R.id.privilege_webView)).getLastLoadedUrl());
-		TravelActivity travel = open(privilege, R.id.privilege_trip, TravelActivity.class);
+		TravelActivity travel = AppDriver.open(privilege, R.id.privilege_trip, TravelActivity.class);
 		assertTrue(shadowOf((WebView) travel.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("classid=5"));
 	}
 
@@ -93,7 +88,7 @@ public class HomeTabTest {
 		AppDriver.idleUntil("the brand picture", () -> shadowOf(((ImageView) page.findViewById(R.id.item_content))
 				.getDrawable()).getCreatedFromResId() != R.drawable.banner1);
 		assertEquals("丰田", HomePageActivity.getCarBrand(page).getBrandName());
-		WashCarActivity wash = open(page, R.id.one, WashCarActivity.class);
+		WashCarActivity wash = AppDriver.open(page, R.id.one, WashCarActivity.class);
 		assertTrue(shadowOf((WebView) wash.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/mobile/13907910001"));
 	}
 
@@ -113,20 +108,20 @@ public class HomeTabTest {
 
 	@Test
 	public void promotionOpensItsDetail() {
-		CouponItemActivity item = open(home(), R.id.promotion_bottom_left, CouponItemActivity.class);
+		CouponItemActivity item = AppDriver.open(home(), R.id.promotion_bottom_left, CouponItemActivity.class);
 		String texts = AppDriver.texts(item);
 		assertTrue(texts, texts.contains("车主权益包\n￥99.00\n洗车五次加打蜡一次"));
-		open(item, R.id.coupon_item_detail, ImageDetailsActivity.class);
+		AppDriver.open(item, R.id.coupon_item_detail, ImageDetailsActivity.class);
 	}
 
 	@Test
 	public void chauffeurTileFollowsTheMembersECoupons() {
 		AppDriver.signInAs("10001");
-		ChauffeurDriveActivity drive = open(home(), R.id.socialmedia_publish, ChauffeurDriveActivity.class);
+		ChauffeurDriveActivity drive = AppDriver.open(home(), R.id.socialmedia_publish, ChauffeurDriveActivity.class);
 		ListView list = (ListView) drive.findViewById(R.id.chauffeur_coupon_list);
 		assertEquals(1, list.getAdapter().getCount());
 		AppDriver.signInAs("10002");
-		open(home(), R.id.socialmedia_publish, EChauffeurActivity.class);
+		AppDriver.open(home(), R.id.socialmedia_publish, EChauffeurActivity.class);
 	}
 
 	@Test
@@ -134,14 +129,14 @@ public class HomeTabTest {
 		HomeActivity home = home();
 		String texts = AppDriver.texts(home);
 		assertTrue(texts, texts.contains("登录\n注册"));
-		open(home, R.id.login_button, LoginActivity.class);
-		open(home, R.id.register_button, LogingActivity.class);
-		open(home, R.id.promotion_change_num, LoginActivity.class);
+		AppDriver.open(home, R.id.login_button, LoginActivity.class);
+		AppDriver.open(home, R.id.register_button, LogingActivity.class);
+		AppDriver.open(home, R.id.promotion_change_num, LoginActivity.class);
 	}
 
 	@Test
 	public void roadHelpDials() {
-		RoadHelpActivity help = open(home(), R.id.car_wrap_help, RoadHelpActivity.class);
+		RoadHelpActivity help = AppDriver.open(home(), R.id.car_wrap_help, RoadHelpActivity.class);
 		help.findViewById(R.id.bottom_button).performClick();
 		Intent dial = shadowOf(help).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -155,7 +150,7 @@ public class HomeTabTest {
 
 	@Test
 	public void happyPagesLoadTheirLists() {
-		HappyActivity happy = open(homePage(), R.id.six, HappyActivity.class);
+		HappyActivity happy = AppDriver.open(homePage(), R.id.six, HappyActivity.class);
 		ViewPager pager = (ViewPager) happy.findViewById(R.id.view_pager);
 		HappyFragment first = (HappyFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
 		HappyFragmentSec second = (HappyFragmentSec) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
@@ -168,19 +163,19 @@ public class HomeTabTest {
 
 	@Test
 	public void carKeeperServicesDialTheirHotline() {
-		LaunchActivity launch = open(homePage(), R.id.four, LaunchActivity.class);
-		PiccServerActivity service = open(launch, R.id.btn_05, PiccServerActivity.class);
+		LaunchActivity launch = AppDriver.open(homePage(), R.id.four, LaunchActivity.class);
+		PiccServerActivity service = AppDriver.open(launch, R.id.btn_05, PiccServerActivity.class);
 		assertEquals("酒后代驾", text(service.getWindow().getDecorView(), R.id.header_title));
 		service.findViewById(R.id.hotline).performClick();
 		assertEquals("tel:05550000000", shadowOf(service).getNextStartedActivity().getDataString());
-		SecretaryServiceActivity secretary = open(launch, R.id.btn_02, SecretaryServiceActivity.class);
+		SecretaryServiceActivity secretary = AppDriver.open(launch, R.id.btn_02, SecretaryServiceActivity.class);
 		secretary.findViewById(R.id.dark_dialog_call_button).performClick();
 		assertEquals("tel:00000", shadowOf(secretary).getNextStartedActivity().getDataString());
 	}
 
 	@Test
 	public void dailyPromotionOpensItsPage() {
-		BJDBActivity page = open(home(), R.id.daily_promotion, BJDBActivity.class);
+		BJDBActivity page = AppDriver.open(home(), R.id.daily_promotion, BJDBActivity.class);
 		assertEquals("每日优惠", text(page.getWindow().getDecorView(), R.id.title));
 	}
 }

@@ -49,7 +49,7 @@ public class ImageViewersTest {
 
 	/** Discover tab → packages by brand, until they show. */
 	private static BrandInfoActivity packages() throws Exception {
-		BrandInfoActivity brands = StoresTest.open(StoresTest.tab("discover"), R.id.img3, BrandInfoActivity.class);
+		BrandInfoActivity brands = AppDriver.open(StoresTest.tab("discover"), R.id.img3, BrandInfoActivity.class);
 		AppDriver.idleUntil("packages", () -> AppDriver.texts(brands).contains("精洗套餐"));
 		return brands;
 	}
@@ -58,7 +58,7 @@ public class ImageViewersTest {
 	private static ImageDetailsActivity openDetail(BrandInfoActivity brands, int row) {
 		ListView list = brands.findViewById(R.id.agency_listView);
 		list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(R.id.content_main).performClick();
-		return StoresTest.open(AppDriver.next(brands, CouponItemActivity.class), R.id.coupon_item_detail, ImageDetailsActivity.class);
+		return AppDriver.open(AppDriver.next(brands, CouponItemActivity.class), R.id.coupon_item_detail, ImageDetailsActivity.class);
 	}
 
 	private static String page(ImageDetailsActivity detail) {

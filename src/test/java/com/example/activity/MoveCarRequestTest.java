@@ -41,8 +41,8 @@ public class MoveCarRequestTest {
 
 	/** Home → 自助移车 → 我要移车, once located and given a transaction id. */
 	static SelfMoveCarActivity openForm() {
-		MoveCarActivity moveCar = HomeTabTest.open(HomeTabTest.home(), R.id.car_move, MoveCarActivity.class);
-		SelfMoveCarActivity form = HomeTabTest.open(moveCar, R.id.self_move_car, SelfMoveCarActivity.class);
+		MoveCarActivity moveCar = AppDriver.open(HomeTabTest.home(), R.id.car_move, MoveCarActivity.class);
+		SelfMoveCarActivity form = AppDriver.open(moveCar, R.id.self_move_car, SelfMoveCarActivity.class);
 		AppDriver.idleUntil("a transaction id", () -> SelfMoveCarActivity.getImageName(form) != null);
 		return form;
 	}

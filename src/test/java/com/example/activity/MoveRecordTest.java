@@ -26,7 +26,7 @@ public class MoveRecordTest {
 
 	/** Home → 自助移车, once its latest request is shown. */
 	static MoveCarActivity openMoveCar() {
-		MoveCarActivity moveCar = HomeTabTest.open(HomeTabTest.home(), R.id.car_move, MoveCarActivity.class);
+		MoveCarActivity moveCar = AppDriver.open(HomeTabTest.home(), R.id.car_move, MoveCarActivity.class);
 		AppDriver.idleUntil("the latest request", () -> moveCar.findViewById(R.id.first_record).getVisibility() == View.VISIBLE);
 		return moveCar;
 	}

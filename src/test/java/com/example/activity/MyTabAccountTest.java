@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.example.activity.AccountRulesTest.smsCode;
 import static com.example.activity.AccountRulesTest.type;
 import static com.example.activity.AccountRulesTest.waitForToast;
-import static com.example.activity.HomeTabTest.open;
+import static com.example.server.AppDriver.open;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;

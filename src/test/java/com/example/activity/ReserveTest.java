@@ -1,6 +1,6 @@
 package com.example.activity;
 
-import static com.example.activity.StoresTest.open;
+import static com.example.server.AppDriver.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -48,13 +48,8 @@ public class StoresTest {
 		return AppDriver.currentTab(main);
 	}
 
-	static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-		from.findViewById(id).performClick();
-		return AppDriver.next(from, type);
-	}
-
 	static ShoppingActivity nearbyStores() throws Exception {
-		ShoppingActivity shopping = open(tab("discover"), R.id.img1, ShoppingActivity.class);
+		ShoppingActivity shopping = AppDriver.open(tab("discover"), R.id.img1, ShoppingActivity.class);
 		waitForRows(shopping, 10);
 		return shopping;
 	}
@@ -137,7 +132,7 @@ public class StoresTest {
 		CouponInfo coupon = (CouponInfo) shadowOf(store).getNextStartedActivity().getSerializableExtra("couponInfo");
 		assertEquals("K1002", coupon.getContent_id());
 
-		StoreMapActivity map = open(store, R.id.in_shop_address, StoreMapActivity.class);
+		StoreMapActivity map = AppDriver.open(store, R.id.in_shop_address, StoreMapActivity.class);
 		BaiduMap baiduMap = StoreMapActivity.getBaiduMap(map);
 		assertEquals(1, baiduMap.getMarkers().size());
 		baiduMap.performMarkerClick((Marker) baiduMap.getMarkers().get(0));
@@ -149,7 +144,7 @@ public class StoresTest {
 
 	@Test
 	public void mapMarkersAndTappingOne() throws Exception {
-		MapActivity map = open(nearbyStores(), R.id.branch_list_map, MapActivity.class);
+		MapActivity map = AppDriver.open(nearbyStores(), R.id.branch_list_map, MapActivity.class);
 		BaiduMap baiduMap = MapActivity.getBaiduMap(map);
 		// the stores within 5 km of the stand-in location
 		AppDriver.idleUntil("markers", () -> baiduMap.getMarkers().size() == 8);
@@ -164,7 +159,7 @@ public class StoresTest {
 	@Test
 	public void couponsByBrandAndPackagesByBrand() throws Exception {
 		Activity discover = tab("discover");
-		BrandInfoActivity brands = open(discover, R.id.img2, BrandInfoActivity.class);
+		BrandInfoActivity brands = AppDriver.open(discover, R.id.img2, BrandInfoActivity.class);
 		AppDriver.idleUntil("merchants", () -> AppDriver.texts(brands).contains("红谷滩洗车"));
 		String texts = AppDriver.texts(brands);
 		assertTrue(texts, texts.contains("CHE优惠套餐") && texts.contains("免费洗车一次") && texts.contains("免费检测"));
@@ -173,7 +168,7 @@ public class StoresTest {
 		assertEquals("K1001", ((CouponInfo) shadowOf(brands).getNextStartedActivity().getSerializableExtra("couponInfo"))
 				.getContent_id());
 		// the tab's next entry lists the packages
-		BrandInfoActivity packages = open(discover, R.id.img3, BrandInfoActivity.class);
+		BrandInfoActivity packages = AppDriver.open(discover, R.id.img3, BrandInfoActivity.class);
 		AppDriver.idleUntil("packages", () -> AppDriver.texts(packages).contains("精洗套餐"));
 		assertFalse(AppDriver.texts(packages).contains("免费洗车一次"));
 	}
@@ -195,11 +190,11 @@ public class StoresTest {
 	@Test
 	public void storesForACard() throws Exception {
 		AppDriver.signInAs("10001");
-		MyVipActivity cards = open(tab("my"), R.id.my_item_vip, MyVipActivity.class);
+		MyVipActivity cards = AppDriver.open(tab("my"), R.id.my_item_vip, MyVipActivity.class);
 		AppDriver.idleUntil("the card", () -> AppDriver.texts(cards).contains("金卡会员"));
 		ListView list = (ListView) cards.findViewById(R.id.list);
 		list.performItemClick(list.getChildAt(1), 1, 0);
-		StoresActivity stores = open(AppDriver.next(cards, VipCardInfoActivity.class), R.id.stores, StoresActivity.class);
+		StoresActivity stores = AppDriver.open(AppDriver.next(cards, VipCardInfoActivity.class), R.id.stores, StoresActivity.class);
 		AppDriver.idleUntil("card stores", () -> AppDriver.texts(stores).contains("红谷滩保养中心"));
 		StoresActivity.getListView(stores).performItemClick(null, 2, 0);
 		StoreMapActivity map = AppDriver.next(stores, StoreMapActivity.class);
@@ -229,7 +224,7 @@ public class StoresTest {
 		StoreInformationActivity store = storeDetails(shopping, ShoppingActivity.getStoreListView(shopping), 2);
 		store.findViewById(R.id.favorite).performClick();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-		MyCollectActivity kept = open(tab("my"), R.id.my_item_collect, MyCollectActivity.class);
+		MyCollectActivity kept = AppDriver.open(tab("my"), R.id.my_item_collect, MyCollectActivity.class);
 		assertTrue(AppDriver.texts(kept).contains("东湖汽车保养店"));
 		((ListView) kept.findViewById(R.id.list)).performItemClick(null, 1, 0);
 		assertTrue(AppDriver.texts(AppDriver.next(kept, StoreInformationActivity.class)).contains("东湖汽车保养店"));

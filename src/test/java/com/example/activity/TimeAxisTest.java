@@ -52,7 +52,7 @@ public class TimeAxisTest {
 	private static TimeAxisActivity open() {
 		HomeActivity home = HomeTabTest.home();
 		AppDriver.idleUntil("the stars", () -> HomeActivity.getStarsInfo(home) != null);
-		TimeAxisActivity axis = HomeTabTest.open(home, R.id.promotion_change_num, TimeAxisActivity.class);
+		TimeAxisActivity axis = AppDriver.open(home, R.id.promotion_change_num, TimeAxisActivity.class);
 		AppDriver.idleUntil("time axis", () -> !TimeAxisActivity.getProgressDialog(axis).isShowing());
 		return axis;
 	}

@@ -39,7 +39,7 @@ public class WashCarTest {
 	private static NewWashCarActivity openWash() {
 		HomeActivity home = HomeTabTest.home();
 		AppDriver.idleUntil("the member's car", () -> HomeActivity.getStarsInfo(home) != null);
-		NewWashCarActivity wash = HomeTabTest.open(home, R.id.car_wash, NewWashCarActivity.class);
+		NewWashCarActivity wash = AppDriver.open(home, R.id.car_wash, NewWashCarActivity.class);
 		AppDriver.idleUntil("coupons and address", () -> NewWashCarActivity.getCoupons(wash) != null
 				&& NewWashCarActivity.getAddressEdit(wash).length() > 0);
 		NewWashCarActivity.getDateSpinner(wash).setSelection(1);
@@ -112,7 +112,7 @@ public class WashCarTest {
 	@Test
 	public void recordsArePagedAndAnEmptyHistorySaysSo() throws Exception {
 		NewWashCarActivity wash = openWash();
-		WashCarRecordActivity empty = HomeTabTest.open(wash, R.id.right_text, WashCarRecordActivity.class);
+		WashCarRecordActivity empty = AppDriver.open(wash, R.id.right_text, WashCarRecordActivity.class);
 		AppDriver.idleUntil("empty records", () -> "暂无数据，点击刷新".equals(footer(WashCarRecordActivity.getListView(empty))));
 
 		for (int i = 1; i <= 11; i++) {
@@ -120,7 +120,7 @@ public class WashCarTest {
 					.put("pay_type", "rmb").put("address_ofen", "八一大道").put("get_car_date", "2026/03/0" + (i % 9 + 1))
 					.put("get_car_time", "09:00-09:30"));
 		}
-		WashCarRecordActivity records = HomeTabTest.open(wash, R.id.right_text, WashCarRecordActivity.class);
+		WashCarRecordActivity records = AppDriver.open(wash, R.id.right_text, WashCarRecordActivity.class);
 		XListView list = WashCarRecordActivity.getListView(records);
 		AppDriver.idleUntil("first page", () -> WashCarRecordActivity.getAdapter(records).getCount() == 10);
 		assertEquals("查看更多", footer(list));
