@@ -59,15 +59,18 @@ public class LoginHandler extends Handler
       return;
     case 3:
       LoginActivity.getProgressDialog(this.activity).cancel();
-      // On the back path the user is saved but no broadcast is sent and the screen stays open.
-      // Otherwise the screen broadcasts the login, sets the shared flags and closes.
+      // Either way the saved user's member info (its member id) is fetched. On the back path the
+      // user is saved but no broadcast is sent and the screen stays open. Otherwise the screen
+      // broadcasts the login, sets the shared flags and closes.
       if (LoginActivity.isBack(this.activity))
       {
         UserSession.ensureInstance().setTestMode(true);
         UserSession.getInstance(this.activity).saveUser(LoginActivity.getStatusMessage(this.activity), LoginActivity.getUserNameEdit(this.activity).getText().toString());
+        MemberInfoRequest.sendForCurrentUser(this.activity);
         return;
       }
       UserSession.getInstance(this.activity).saveUser(LoginActivity.getStatusMessage(this.activity), LoginActivity.getUserNameEdit(this.activity).getText().toString());
+      MemberInfoRequest.sendForCurrentUser(this.activity);
       Intent localIntent = new Intent(LoginActivity.receiverMessageAction);
       localIntent.putExtra("isLogin", true);
       UserSession.ensureInstance().setTestMode(true);

@@ -42,15 +42,15 @@ public class MemberInfoHandler extends Handler
           MemberInfoActivity.getCityEdit(this.activity).setText(MemberInfoActivity.getPersonalInfo(this.activity).getCity());
         if (Integer.toString(MemberInfoActivity.getPersonalInfo(this.activity).getSex()) != null)
         {
-          // Sex is an int shown as text. "1" sets the male label, and any other value sets the
-          // female label.
+          // Sex is an int shown as text. "1" checks the toggle (男), and any other value unchecks it
+          // (女).
           MemberInfoActivity.getSexEdit(this.activity).setText(String.valueOf(MemberInfoActivity.getPersonalInfo(this.activity).getSex()));
           if (UserSession.getTextOrEmpty(MemberInfoActivity.getSexEdit(this.activity)) != null)
           {
             if ("1".equals(UserSession.getTextOrEmpty(MemberInfoActivity.getSexEdit(this.activity))))
-              MemberInfoActivity.getSexToggle(this.activity).setText("男");
+              MemberInfoActivity.getSexToggle(this.activity).setChecked(true);
             else
-              MemberInfoActivity.getSexToggle(this.activity).setText("女");
+              MemberInfoActivity.getSexToggle(this.activity).setChecked(false);
           }
         }
         if (MemberInfoActivity.getPersonalInfo(this.activity).getMail() != null)

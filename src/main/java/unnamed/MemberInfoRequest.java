@@ -17,6 +17,20 @@ public class MemberInfoRequest extends AbstractBizRequest{
 		this.callback = callback;
 		return this;
 	}
+
+	/** Asks the member service (messageId 0001) for the signed-in user's member info. */
+	public static void sendForCurrentUser(MemberInfoCallback callback) {
+		MemberInfoRequest request = new MemberInfoRequest().setCallback(callback);
+		JSONObject json = new JSONObject();
+		try {
+			json.put("messageId", "0001");
+			json.put("userId", UserSession.ensureInstance().getUserId());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		request.setPayload(json.toString());
+		new HttpHelper().send(request, 1);
+	}
 	@Override
 	public String getUrl() {		
 		return "http://203.0.113.13:8090/np/jersey/jerseyService.do";

@@ -5,7 +5,9 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.example.activity.HomeActivity;
 import com.example.activity.LogingActivity;
+import com.example.piccclub.MainActivity;
 
 /**
  * Handles key, error, registration and verification-code results for LogingActivity.
@@ -42,9 +44,12 @@ public class RegisterHandler extends Handler
       return;
     case 2:
       LogingActivity.getProgressDialog(this.activity).cancel();
-      // Saves the returned header and the trimmed name input as the current user before closing.
+      // Saves the returned header and the trimmed name input as the current user, and marks Home for
+      // its refresh and the push alias for the new id, before closing.
       UserSession.getInstance(this.activity).saveUser(LogingActivity.getHeader(this.activity), LogingActivity.getNameInput(this.activity).getText().toString().trim());
       Toast.makeText(this.activity, "注册成功", 0).show();
+      HomeActivity.needRefresh = true;
+      MainActivity.jpushConnected = false;
       this.activity.finish();
       return;
     case 3:

@@ -9,14 +9,10 @@ import android.widget.TextView;
 import com.example.model.MemberInfo;
 import com.example.view.MyProgressDialog;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import unnamed.CalculatorHandler;
-import unnamed.HttpHelper;
 import unnamed.MemberInfoCallback;
 import unnamed.MemberInfoRequest;
-import unnamed.UserSession;
 
 /**
  * 取会员信息（会员服务，MemberInfoRequest），handler：0 显示，1 出错提示。
@@ -37,16 +33,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 		textView = (TextView) findViewById(R.id.calculator_text);
 		progressDialog = MyProgressDialog.show(this);
 		progressDialog.show();
-		MemberInfoRequest request = new MemberInfoRequest().setCallback(this);
-		JSONObject json = new JSONObject();
-		try {
-			json.put("messageId", "0001");
-			json.put("userId", UserSession.ensureInstance().getUserId());
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		request.setPayload(json.toString());
-		new HttpHelper().send(request, 1);
+		MemberInfoRequest.sendForCurrentUser(this);
 	}
 
 	@Override

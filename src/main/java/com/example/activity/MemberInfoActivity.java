@@ -234,14 +234,14 @@ public class MemberInfoActivity extends Activity implements View.OnClickListener
 		birthdayRow.setEnabled(isEdit);
 		sexToggle.setEnabled(isEdit);
 		
-		// The toggle label follows the stored sex text: only "1" shows 男, and any other text shows
-		// 女.
+		// The toggle's checked state follows the stored sex text: only "1" is checked (男), and any
+		// other text is unchecked (女).
 		if(null == UserSession.getTextOrEmpty(sexEdit)){
 		}else {
 			if ("1".equals(UserSession.getTextOrEmpty(sexEdit))) {
-				sexToggle.setText("男");
+				sexToggle.setChecked(true);
 			} else {
-				sexToggle.setText("女");
+				sexToggle.setChecked(false);
 			}
 		}
 	}

@@ -80,9 +80,9 @@ public class HomeTabTest {
 	}
 
 	@Test
-	public void oldHomePageShowsTheCarBrandAndOpensTheWash() {
-		AppDriver.signInAs("10001");
-		UserSession.ensureInstance().saveMemberUserId("10001");
+	public void oldHomePageShowsTheCarBrandAfterSignInAndOpensTheWash() {
+		MyTabAccountTest.signIn(MyTabAccountTest.fromMyTab(R.id.my_item_personal, LoginActivity.class), "13907910001", "abc123");
+		AppDriver.idleUntil("the member id", () -> "10001".equals(UserSession.ensureInstance().getMemberId()));
 		HomePageActivity.firstResume = true;
 		HomePageActivity page = homePage();
 		AppDriver.idleUntil("the brand picture", () -> shadowOf(((ImageView) page.findViewById(R.id.item_content))

@@ -12,6 +12,7 @@ import static com.example.server.AppDriver.open;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.server.AppDriver;
@@ -72,7 +73,7 @@ public class MyTabAccountTest {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	private void signIn(LoginActivity login, String name, String password) {
+	static void signIn(LoginActivity login, String name, String password) {
 		type(login, 0, R.id.edit_text, name);
 		type(login, 0, R.id.edit_text_pwd, password);
 		login.findViewById(R.id.btn_login).performClick();
@@ -80,6 +81,7 @@ public class MyTabAccountTest {
 
 	@Test
 	public void register() throws Exception {
+		ActivityController<HomeActivity> homeTab = Robolectric.buildActivity(HomeActivity.class).setup();
 		LogingActivity register = open(loginFromMyTab(), R.id.right_title_name, LogingActivity.class);
 		type(register, R.id.register_layout_1, R.id.edt, "13907910099");
 		type(register, R.id.register_layout_2, R.id.edt, "13907910099");
@@ -92,6 +94,8 @@ public class MyTabAccountTest {
 		assertEquals("pass123", member.getString("pwd"));
 		assertEquals(member.getString("user_id"), UserSession.ensureInstance().getUserId());
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+		homeTab.pause().resume();
+		assertEquals(View.GONE, homeTab.get().findViewById(R.id.logging_register_layout).getVisibility());
 	}
 
 	@Test
@@ -159,10 +163,10 @@ public class MyTabAccountTest {
 
 	@Test
 	public void editMemberInfo() throws Exception {
-		AppDriver.signInAs("10002");
+		AppDriver.signInAs("10001");
 		MemberInfoActivity info = fromMyTab(R.id.my_item_member, MemberInfoActivity.class);
 		TextView name = (TextView) info.findViewById(R.id.name_row).findViewById(R.id.item_value);
-		AppDriver.idleUntil("the profile", () -> "李华".equals(name.getText().toString()));
+		AppDriver.idleUntil("the profile", () -> "王明".equals(name.getText().toString()));
 		info.findViewById(R.id.right_text).performClick();
 		type(info, R.id.city_row, R.id.item_value, "九江");
 		info.findViewById(R.id.sex_row).findViewById(R.id.sex_switch).performClick();
@@ -175,10 +179,10 @@ public class MyTabAccountTest {
 		AppDriver.idleUntil("the birthday", () -> "1991-05-20".equals(birthday.getText().toString()));
 		info.findViewById(R.id.done).performClick();
 		waitForToast("修改成功！");
-		JSONObject member = members.byId("10002");
+		JSONObject member = members.byId("10001");
 		assertEquals("九江", member.getString("city"));
-		assertEquals("1", member.getString("sex"));
+		assertEquals("2", member.getString("sex"));
 		assertEquals("19910520", member.getString("user_birthday"));
-		assertEquals("李华", member.getString("real_name"));
+		assertEquals("王明", member.getString("real_name"));
 	}
 }
