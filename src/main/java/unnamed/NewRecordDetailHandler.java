@@ -54,7 +54,7 @@ public class NewRecordDetailHandler extends Handler {
 	        if (NewRecordDetailActivity.isEndMove(activity)) {
 	        	item.setMessage_desc("\u79fb\u8f66\u7ed3\u675f");
 	        } else {
-	        	item.setMessage_desc("\u79fb\u8f66\u7ed3\u675f");
+	        	item.setMessage_desc("\u79fb\u8f66\u5931\u8d25");
 	        }
 			NewRecordDetailActivity.getAdapter(activity).setData(NewRecordDetailActivity.getDataList(activity));
 			NewRecordDetailActivity.getAdapter(activity).notifyDataSetChanged();

@@ -42,11 +42,13 @@ public class TimeAxisHandler extends Handler {
 			TimeAxisActivity.getMileageInput(activity).setEnabled(true);
 			TimeAxisActivity.getMileageButton(activity).setEnabled(true);
 			TimeAxisActivity.callShowAuditDates(activity, timeline, TimeAxisActivity.getDetailLayout(activity));
-			// 下一次保养（列表第一项）的项目与优惠券，第二项只显示里程
+			// 下一次保养（列表第一项）的项目与优惠券，第二项只显示里程；先清空上次的内容与里程标记
 			LinearLayout maintenanceLayout = TimeAxisActivity.getMaintenanceLayout(activity);
 			LinearLayout couponLayout = TimeAxisActivity.getCouponLayout(activity);
 			maintenanceLayout.removeAllViews();
 			couponLayout.removeAllViews();
+			TimeAxisActivity.getLeftDateView(activity).setText("");
+			TimeAxisActivity.getRightDateView(activity).setText("");
 			ArrayList list = TimeAxisActivity.getCouponList(activity);
 			if (list == null || list.isEmpty()) {
 				TimeAxisActivity.callShowNoMaintenance(activity, maintenanceLayout);

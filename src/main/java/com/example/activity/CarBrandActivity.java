@@ -129,8 +129,8 @@ public class CarBrandActivity extends CarChoiceActivity implements CarBrandCallb
 		return activity.letterIndex;
 	}
 
-	public static int getItemHeight(CarBrandActivity activity) {
-		return activity.sideBar.getHeight() / activity.indexLetters.length;
+	public static float getItemHeight(CarBrandActivity activity) {
+		return (float) activity.sideBar.getHeight() / activity.indexLetters.length;
 	}
 
 	public static ListView getListView(CarBrandActivity activity) {

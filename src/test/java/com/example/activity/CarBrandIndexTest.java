@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,13 +47,17 @@ public class CarBrandIndexTest {
 		ListView list = CarBrandActivity.getListView(brand);
 		View header = list.getAdapter().getView(2, null, list).findViewById(R.id.name_first_letter);
 		assertEquals(View.GONE, header.getVisibility());
-		View sideBar = CarBrandActivity.getSideBar(brand);
-		float y = CarBrandActivity.getItemHeight(brand) * 3.5f;
+		LinearLayout sideBar = (LinearLayout) CarBrandActivity.getSideBar(brand);
+		// A bar whose height is no multiple of its 27 letters; the touch is at the middle of X as drawn.
+		sideBar.measure(View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(422, View.MeasureSpec.EXACTLY));
+		sideBar.layout(0, 0, 30, 422);
+		View x = sideBar.getChildAt(23);
+		float y = (x.getTop() + x.getBottom()) / 2f;
 		sideBar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, y, 0));
 		TextView letter = CarBrandActivity.getEmptyView(brand);
-		assertEquals("D", letter.getText().toString());
+		assertEquals("X", letter.getText().toString());
 		assertEquals(View.VISIBLE, letter.getVisibility());
-		assertEquals(4, list.getSelectedItemPosition());
+		assertEquals(8, list.getSelectedItemPosition());
 		sideBar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, y, 0));
 		assertEquals(View.GONE, letter.getVisibility());
 	}

@@ -37,7 +37,16 @@ public class MoveRecordDetailTest {
 	}
 
 	@Test
-	public void theLatestRequestIsEndedFromItsDetail() throws Exception {
+	public void theLatestRequestIsEndedOrFailedFromItsDetail() throws Exception {
+		endFromDetail(R.id.end_message, "移车结束", "1");
+		AppDriver.freshStart();
+		AppDriver.signInAs("10001");
+		ShadowToast.reset();
+		endFromDetail(R.id.end_move, "移车失败", "3");
+	}
+
+	/** Ends the open request with one of the detail's two actions; its last step then reads the result. */
+	private static void endFromDetail(int action, String result, String status) throws Exception {
 		MoveCarActivity moveCar = MoveRecordTest.openMoveCar();
 		moveCar.findViewById(R.id.first_record).performClick();
 		NewRecordDetailActivity detail = AppDriver.next(moveCar, NewRecordDetailActivity.class);
@@ -45,13 +54,16 @@ public class MoveRecordDetailTest {
 		String steps = AppDriver.texts(detail);
 		assertTrue(steps, steps.contains("2025-11-21 09:20:00\n已通知车主尽快前来移车\n对方已回复所发出的通知\n移车结果"));
 
-		detail.findViewById(R.id.end_message).performClick();
+		detail.findViewById(action).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.clear_dialog_confirm).performClick();
 		AppDriver.idleUntil("the answer", () -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.INVISIBLE, detail.findViewById(R.id.action_layout).getVisibility());
+		String ended = AppDriver.texts(detail);
+		assertTrue(ended, ended.contains(result));
 		assertEquals("5", record().getString("current_step"));
-		assertEquals("移车结束", record().getString("message_desc"));
+		assertEquals(status, record().getString("current_step_status"));
+		assertEquals(result, record().getString("message_desc"));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.server.AppDriver;
 import com.example.server.CarMessages;
@@ -39,6 +40,13 @@ public class TimeAxisTest {
 		AppDriver.idleUntil("reload", () -> AppDriver.texts(axis).contains("您拥有 3张优惠券"));
 		assertEquals("16000", AppDriver.server().part(CarMessages.class).cars.getJSONObject("10001").getString("real_kilometre"));
 		assertEquals("16000公里", mileage.getText().toString());
+
+		axis.findViewById(R.id.mileage_input_value).performClick();
+		mileage.setText("41000");
+		axis.findViewById(R.id.confirm_layout).performClick();
+		AppDriver.idleUntil("no maintenance left", () -> AppDriver.texts(axis).contains("暂无保养信息！"));
+		assertEquals("", ((TextView) axis.findViewById(R.id.left_date_red)).getText().toString());
+		assertEquals("", ((TextView) axis.findViewById(R.id.right_date_red)).getText().toString());
 	}
 
 	@Test
