@@ -12,7 +12,8 @@ import org.json.JSONObject;
  * number for a card (102009), giving it to another member's phone (102010), the gift records
  * (102003 with cert_type 1003) and accepting or refusing a gift (102004), a card's redeem code
  * (112001, one use of the card), a stored-value card's balance (118200), and an order for a
- * content of the catalogue (114014), kept with the orders part's orders.
+ * coupon that a store lists (114014, found through the stores' part), kept with the orders part's
+ * orders.
  *
  * 102003 is also the order list (cert_type 1002): those queries go to orderList, which the orders
  * part (built after this one) sets.
@@ -24,7 +25,6 @@ public class CardMessages {
 	public final JSONArray gifts = new JSONArray();
 	/** Answers 102003 for anything but the gift records. */
 	public GatewayServer.MessageHandler orderList = request -> GatewayServer.error("97", "不支持的交易：102003");
-	private final JSONArray contents;
 	private final GatewayServer server;
 	private final Members members;
 	private int sequence;
@@ -33,7 +33,6 @@ public class CardMessages {
 		JSONObject seed = GatewayServer.seed("cards");
 		try {
 			cards = GatewayServer.copy(seed.getJSONArray("cards"));
-			contents = seed.getJSONArray("contents");
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
@@ -150,12 +149,8 @@ public class CardMessages {
 			JSONObject gift = gifts.getJSONObject(i);
 			if (gift.has("status") && gift.getString(side).equals(request.optString("user_id"))) {
 				JSONObject card = card(gift.getString("sys_no"));
-				JSONObject content = new JSONObject().put("content_id", card.getString("content_id"))
-						.put("content_name", card.getString("content_name")).put("content_type", card.getString("content_type"))
-						.put("face_value", card.optInt("org_price")).put("image_path", card.optString("image_path"))
-						.put("txn_amt", 0).put("txn_cnt", 1).put("unit", "张").put("sys_no", card.getString("sys_no"));
 				list.put(new JSONObject(gift.toString()).put("cert_type_name", "赠送")
-						.put("CONTLIST", new JSONArray().put(content)));
+						.put("CONTLIST", new JSONArray().put(unit(card, 0, card.getString("sys_no")))));
 			}
 		}
 		return new JSONObject().put("LIST", list);
@@ -207,11 +202,11 @@ public class CardMessages {
 		return new JSONObject().put("balance", card.optInt("balance"));
 	}
 
-	/** An unpaid order of txn_cnt units of a catalogue content, one CONTLIST entry a unit. */
+	/** An unpaid order of txn_cnt units of a coupon that a store lists, one CONTLIST entry a unit. */
 	private synchronized JSONObject order(JSONObject request) throws Exception {
 		JSONArray list = request.optJSONArray("order_list");
 		JSONObject item = list == null ? null : list.optJSONObject(0);
-		JSONObject content = item == null ? null : find(contents, "content_id", item.optString("content_id"));
+		JSONObject content = item == null ? null : server.part(StoreMessages.class).coupon(item.optString("content_id"));
 		if (content == null) {
 			return GatewayServer.error("01", "商品不存在");
 		}
@@ -222,8 +217,7 @@ public class CardMessages {
 		String certNo = "D" + GatewayServer.now("yyyyMMddHHmmss") + String.format("%04d", ++sequence);
 		JSONArray units = new JSONArray();
 		for (int i = 0; i < count; i++) {
-			units.put(new JSONObject(content.toString()).put("txn_cnt", 1).put("unit", "张")
-					.put("sys_no", certNo + "-" + (i + 1)));
+			units.put(unit(content, content.optInt("sale_amt"), certNo + "-" + (i + 1)));
 		}
 		OrderMessages orders = server.part(OrderMessages.class);
 		synchronized (orders) {
@@ -232,6 +226,14 @@ public class CardMessages {
 					.put("cert_time", GatewayServer.now("yyyyMMddHHmmss")).put("CONTLIST", units));
 		}
 		return new JSONObject().put("cert_no", certNo);
+	}
+
+	/** One CONTLIST entry: a unit of a card or of a store's coupon (both carry these fields), at the price paid. */
+	private static JSONObject unit(JSONObject item, int paid, String sysNo) throws Exception {
+		return new JSONObject().put("content_id", item.getString("content_id"))
+				.put("content_name", item.getString("content_name")).put("content_type", item.getString("content_type"))
+				.put("face_value", item.optInt("org_price")).put("image_path", item.optString("image_path"))
+				.put("txn_amt", paid).put("txn_cnt", 1).put("unit", "张").put("sys_no", sysNo);
 	}
 
 	private static JSONObject find(JSONArray array, String key, String value) {

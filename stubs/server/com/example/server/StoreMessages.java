@@ -41,6 +41,19 @@ public class StoreMessages {
 		server.register("108027", this::bind);
 	}
 
+	/** The coupon of that content_id as a store lists it, or null: the catalogue that orders read. */
+	public synchronized JSONObject coupon(String contentId) {
+		for (int i = 0; i < stores.length(); i++) {
+			JSONArray coupons = stores.optJSONObject(i).optJSONArray("coupons");
+			for (int j = 0; coupons != null && j < coupons.length(); j++) {
+				if (coupons.optJSONObject(j).optString("content_id").equals(contentId)) {
+					return coupons.optJSONObject(j);
+				}
+			}
+		}
+		return null;
+	}
+
 	private JSONObject search(JSONObject request) throws Exception {
 		List<JSONObject> found = new ArrayList<>();
 		for (JSONObject store : withDistance(request)) {

@@ -4,6 +4,7 @@ import static com.example.server.AppDriver.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
 
 import com.example.server.AppDriver;
 import com.example.server.OrderMessages;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Ordering a Home promotion's coupon: the count, the total, and the order that payment then gets. */
+/** Ordering a Home promotion's coupon (the count, the total, and the order that payment then gets), then a store's free coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrderTest {
 
@@ -38,5 +39,19 @@ public class SubmitOrderTest {
 		JSONObject order = AppDriver.server().part(OrderMessages.class).order(payment.getIntent().getStringExtra("certNo"));
 		assertEquals(2, order.getJSONArray("CONTLIST").length());
 		assertEquals("10001", order.getString("cert_owner_id"));
+
+		// a store's free coupon: Discover → 附近商家 → 八一洗车美容中心 → 免费洗车一次
+		ShoppingActivity shopping = StoresTest.nearbyStores();
+		StoreInformationActivity store = StoresTest.storeDetails(shopping, ShoppingActivity.getStoreListView(shopping), 1);
+		AppDriver.idleUntil("coupons", () -> StoreInformationActivity.getCouponAdapter(store).getCount() == 3);
+		ListView coupons = StoreInformationActivity.getCouponList(store);
+		coupons.getAdapter().getView(2, null, coupons).performClick();
+		CouponItemActivity free = AppDriver.next(store, CouponItemActivity.class);
+		SubmitOrderActivity freeSubmit = open(free, R.id.coupon_item_buy, SubmitOrderActivity.class);
+		freeSubmit.findViewById(R.id.order_submit_btn).performClick();
+		PaymentActivity freePayment = AppDriver.next(freeSubmit, PaymentActivity.class);
+		assertTrue(AppDriver.texts(freePayment), AppDriver.texts(freePayment).contains("￥0.00"));
+		JSONObject freeOrder = AppDriver.server().part(OrderMessages.class).order(freePayment.getIntent().getStringExtra("certNo"));
+		assertEquals("免费洗车一次", freeOrder.getJSONArray("CONTLIST").getJSONObject(0).getString("content_name"));
 	}
 }
