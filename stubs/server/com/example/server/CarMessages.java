@@ -234,30 +234,17 @@ public class CarMessages {
 		return new JSONArray().put(new JSONObject().put("errMsg", text));
 	}
 
-	private JSONObject spec(String carId) throws Exception {
-		for (int i = 0; i < specs.length(); i++) {
-			if (specs.getJSONObject(i).optString("car_id").equals(carId)) {
-				return specs.getJSONObject(i);
-			}
-		}
-		return null;
+	private JSONObject spec(String carId) {
+		return GatewayServer.find(specs, "car_id", carId);
 	}
 
 	private String brandName(String code) throws Exception {
-		for (int i = 0; i < brands.length(); i++) {
-			if (brands.getJSONObject(i).getString("brandCode").equals(code)) {
-				return brands.getJSONObject(i).getString("brandName");
-			}
-		}
-		return null;
+		JSONObject brand = GatewayServer.find(brands, "brandCode", code);
+		return brand == null ? null : brand.getString("brandName");
 	}
 
 	private String brandCode(String name) throws Exception {
-		for (int i = 0; i < brands.length(); i++) {
-			if (brands.getJSONObject(i).getString("brandName").equals(name)) {
-				return brands.getJSONObject(i).getString("brandCode");
-			}
-		}
-		return null;
+		JSONObject brand = GatewayServer.find(brands, "brandName", name);
+		return brand == null ? null : brand.getString("brandCode");
 	}
 }

@@ -52,7 +52,7 @@ public class CardMessages {
 	}
 
 	public synchronized JSONObject card(String sysNo) {
-		return find(cards, "sys_no", sysNo);
+		return GatewayServer.find(cards, "sys_no", sysNo);
 	}
 
 	/** 1 usable, 2 used, 3 expired, 0 while it is being given. */
@@ -122,7 +122,7 @@ public class CardMessages {
 	}
 
 	private synchronized JSONObject give(JSONObject request) throws Exception {
-		JSONObject gift = find(gifts, "cert_no", request.optString("cert_no"));
+		JSONObject gift = GatewayServer.find(gifts, "cert_no", request.optString("cert_no"));
 		if (gift == null || gift.has("status") || !gift.optString("cert_owner_id").equals(request.optString("user_id"))) {
 			return GatewayServer.error("01", "赠送单号无效");
 		}
@@ -158,7 +158,7 @@ public class CardMessages {
 
 	/** confirm 1 accepts (the card goes to the receiver), 2 refuses (it stays with the sender). */
 	private synchronized JSONObject confirm(JSONObject request) throws Exception {
-		JSONObject gift = find(gifts, "cert_no", request.optString("cert_no"));
+		JSONObject gift = GatewayServer.find(gifts, "cert_no", request.optString("cert_no"));
 		if (gift == null || !request.optString("user_id").equals(gift.optString("to"))) {
 			return GatewayServer.error("01", "赠送记录不存在");
 		}
@@ -234,14 +234,5 @@ public class CardMessages {
 				.put("content_name", item.getString("content_name")).put("content_type", item.getString("content_type"))
 				.put("face_value", item.optInt("org_price")).put("image_path", item.optString("image_path"))
 				.put("txn_amt", paid).put("txn_cnt", 1).put("unit", "张").put("sys_no", sysNo);
-	}
-
-	private static JSONObject find(JSONArray array, String key, String value) {
-		for (int i = 0; i < array.length(); i++) {
-			if (array.optJSONObject(i).optString(key).equals(value)) {
-				return array.optJSONObject(i);
-			}
-		}
-		return null;
 	}
 }

@@ -189,6 +189,16 @@ public class GatewayServer {
 		}
 	}
 
+	/** The first row of the array whose field key holds value, or null. */
+	public static JSONObject find(JSONArray array, String key, String value) {
+		for (int i = 0; i < array.length(); i++) {
+			if (array.optJSONObject(i).optString(key).equals(value)) {
+				return array.optJSONObject(i);
+			}
+		}
+		return null;
+	}
+
 	/** Copies a JSON array, so that a part can change its own copy of seed data. */
 	public static JSONArray copy(JSONArray array) throws JSONException {
 		return new JSONArray(array.toString());

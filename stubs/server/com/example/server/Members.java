@@ -42,12 +42,6 @@ public class Members {
 	}
 
 	private JSONObject find(String key, String value) {
-		for (int i = 0; i < members.length(); i++) {
-			JSONObject member = members.optJSONObject(i);
-			if (value != null && value.equals(member.optString(key))) {
-				return member;
-			}
-		}
-		return null;
+		return GatewayServer.find(members, key, value);
 	}
 }

@@ -55,12 +55,7 @@ public class MoveCarMessages {
 	}
 
 	public synchronized JSONObject record(String transId) {
-		for (int i = 0; i < records.length(); i++) {
-			if (transId.equals(records.optJSONObject(i).optString("trans_id"))) {
-				return records.optJSONObject(i);
-			}
-		}
-		return null;
+		return GatewayServer.find(records, "trans_id", transId);
 	}
 
 	private synchronized String issue() {

@@ -37,12 +37,7 @@ public class OrderMessages {
 	}
 
 	public synchronized JSONObject order(String certNo) {
-		for (int i = 0; i < orders.length(); i++) {
-			if (orders.optJSONObject(i).optString("cert_no").equals(certNo)) {
-				return orders.optJSONObject(i);
-			}
-		}
-		return null;
+		return GatewayServer.find(orders, "cert_no", certNo);
 	}
 
 	/**
@@ -67,11 +62,7 @@ public class OrderMessages {
 
 	private synchronized JSONObject paySequence(JSONObject request) throws Exception {
 		String channelId = request.optString("channel_id");
-		boolean knownChannel = false;
-		for (int i = 0; i < channels.length(); i++) {
-			knownChannel |= channels.getJSONObject(i).getString("channel_id").equals(channelId);
-		}
-		if (!knownChannel) {
+		if (GatewayServer.find(channels, "channel_id", channelId) == null) {
 			return GatewayServer.error("01", "请选择支付方式");
 		}
 		JSONArray list = request.optJSONArray("LIST");

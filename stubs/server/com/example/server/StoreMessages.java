@@ -45,10 +45,9 @@ public class StoreMessages {
 	public synchronized JSONObject coupon(String contentId) {
 		for (int i = 0; i < stores.length(); i++) {
 			JSONArray coupons = stores.optJSONObject(i).optJSONArray("coupons");
-			for (int j = 0; coupons != null && j < coupons.length(); j++) {
-				if (coupons.optJSONObject(j).optString("content_id").equals(contentId)) {
-					return coupons.optJSONObject(j);
-				}
+			JSONObject coupon = coupons == null ? null : GatewayServer.find(coupons, "content_id", contentId);
+			if (coupon != null) {
+				return coupon;
 			}
 		}
 		return null;
@@ -160,12 +159,7 @@ public class StoreMessages {
 		return (int) Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
 	}
 
-	JSONObject store(String branchId) throws Exception {
-		for (int i = 0; i < stores.length(); i++) {
-			if (stores.getJSONObject(i).getString("branch_id").equals(branchId)) {
-				return stores.getJSONObject(i);
-			}
-		}
-		return null;
+	JSONObject store(String branchId) {
+		return GatewayServer.find(stores, "branch_id", branchId);
 	}
 }
