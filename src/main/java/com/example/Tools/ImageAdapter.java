@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,6 +21,9 @@ import com.example.model.CarBrand;
 import com.example.piccclub.R;
 
 import unnamed.UserSession;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageAdapter extends BaseAdapter {
     /** 滚动图片的资源id */
@@ -142,12 +146,28 @@ public class ImageAdapter extends BaseAdapter {
     public void updateBrandImage(Bitmap carCover, CarBrand brand, int adLen, int brandStar) {
         background = carCover;
         View carCP = inflater.inflate(R.layout.activity_home_rotation, null);
-        Bitmap sXstart = BitmapFactory.decodeStream(carCP.getResources().openRawResource(addIds[0]));
-        Bitmap sXstart0 = BitmapFactory.decodeStream(carCP.getResources().openRawResource(R.drawable.xingxing_start0));
-        Bitmap sXstart1 = BitmapFactory.decodeStream(carCP.getResources().openRawResource(R.drawable.xingxings1));
+        Bitmap sXstart = decodeRaw(carCP.getResources(), addIds[0]);
+        Bitmap sXstart0 = decodeRaw(carCP.getResources(), R.drawable.xingxing_start0);
+        Bitmap sXstart1 = decodeRaw(carCP.getResources(), R.drawable.xingxings1);
         String loginRR = UserSession.ensureInstance().getUserId();
         if (!"".equals(loginRR)) {
             NewBMP = composeBrandImage(sXstart, background, brand, adLen, sXstart0, brandStar, sXstart1);
+        }
+        sXstart.recycle();
+        sXstart0.recycle();
+        sXstart1.recycle();
+    }
+
+    private Bitmap decodeRaw(Resources res, int id) {
+        InputStream in = res.openRawResource(id);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                Log.e("decodeRaw", "close failed", e);
+            }
         }
     }
 }
