@@ -271,6 +271,7 @@ public class ForGetActivity extends Activity implements View.OnClickListener,Sms
 	protected void onDestroy() {
 		super.onDestroy();
 		
+		countDownTimer.cancel();
 		countDownTimer.onFinish();
 	}
 
