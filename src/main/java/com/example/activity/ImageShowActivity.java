@@ -52,7 +52,7 @@ public class ImageShowActivity extends Activity implements ImageListener
 	{
 		super.onDestroy();
 		Drawable destroy = touchImageView.getDrawable();
-		if(touchImageView.getVisibility() != View.GONE){
+		if(touchImageView.getVisibility() != View.GONE && destroy instanceof BitmapDrawable){
 			BitmapDrawable bd = (BitmapDrawable) destroy;
 			Bitmap bitmap = bd.getBitmap();
 			bitmap.recycle();
