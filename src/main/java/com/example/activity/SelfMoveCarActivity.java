@@ -342,8 +342,9 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 				photoBitmap = ImageUtils.loadBitmap(imagePath);
 				photoView.setImageBitmap(photoBitmap);
 			} else {
-				// A cancelled capture deletes the file, but imagePath keeps its value.
+				// A cancelled capture deletes the file and clears imagePath.
 				ImageUtils.deleteImage(imagePath);
+				imagePath = null;
 			}
 		}
 		break;
