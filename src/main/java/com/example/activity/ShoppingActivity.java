@@ -569,6 +569,13 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 		    this.locationProvider = new LocationProvider(this).setCallback(this);
 		    this.locationProvider.start();
 		  }
+	@Override
+	protected void onDestroy() {
+		if (this.locationProvider != null) {
+			this.locationProvider.stop();
+		}
+		super.onDestroy();
+	}
     /**
      * 隐藏Pop,隐藏键盘
      */
@@ -680,7 +687,7 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 	@Override
 	public void onItemClick(AdapterView Iname, View name, int index, long ID) {
 		boolean atHeader =index==0;
-		boolean pastEnd =index>storeInfos.size();
+		boolean pastEnd =storeInfos==null || index>storeInfos.size();
 		// Position 0 is the list header, and positions beyond storeInfos.size() are past the data.
 		// Store n sits at position n and is read at index-1. A tap that only closed the keyboard
 		// or the popup is dropped as well.
