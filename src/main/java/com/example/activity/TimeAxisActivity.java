@@ -96,9 +96,9 @@ public class TimeAxisActivity extends Activity implements View.OnClickListener,
 		// NumberFormatException.
 		if (!"".equals(mileage))
 			newMileage = Integer.parseInt(mileage);
-		// The range is picked before rounding, so 9960 takes this branch, rounds 9.96 up to "10.0"
-		// and shows "10千" rather than "1万".
-		if (newMileage >= 1000 && newMileage < 10000) {
+		// Values that would round up to ten thousand, such as 9960, take the next branch and
+		// show "1万" rather than "10千".
+		if (newMileage >= 1000 && newMileage < 9950) {
 			BigDecimal bg = new BigDecimal(newMileage / 1000f).setScale(1,
 					BigDecimal.ROUND_HALF_UP);
 			String mil = bg.toString();
@@ -109,7 +109,7 @@ public class TimeAxisActivity extends Activity implements View.OnClickListener,
 			else
 				mileageValue
 						.setText(mil.substring(0, mil.indexOf(".")) + "千");
-		} else if (newMileage >= 10000) {
+		} else if (newMileage >= 9950) {
 			BigDecimal bg = new BigDecimal(newMileage / 10000f).setScale(1,
 					BigDecimal.ROUND_HALF_UP);
 			String mil = bg.toString();
@@ -656,7 +656,7 @@ public class TimeAxisActivity extends Activity implements View.OnClickListener,
 			mileageInput.setText(newMileage + "公里");
 			// This block repeats the rounding in showMileage and must stay in step with it, e.g.
 			// 12345 becomes "1.2万" and 1250 becomes "1.3千".
-			if (newMileage >= 1000 && newMileage < 10000) {
+			if (newMileage >= 1000 && newMileage < 9950) {
 				BigDecimal bg = new BigDecimal(newMileage / 1000f).setScale(1,
 						BigDecimal.ROUND_HALF_UP);
 				String mil = bg.toString();
@@ -665,7 +665,7 @@ public class TimeAxisActivity extends Activity implements View.OnClickListener,
 				else
 					mileageValue
 							.setText(mil.substring(0, mil.indexOf(".")) + "千");
-			} else if (newMileage >= 10000) {
+			} else if (newMileage >= 9950) {
 				BigDecimal bg = new BigDecimal(newMileage / 10000f).setScale(1,
 						BigDecimal.ROUND_HALF_UP);
 				String mil = bg.toString();

@@ -47,6 +47,12 @@ public class TimeAxisTest {
 		AppDriver.idleUntil("no maintenance left", () -> AppDriver.texts(axis).contains("暂无保养信息！"));
 		assertEquals("", ((TextView) axis.findViewById(R.id.left_date_red)).getText().toString());
 		assertEquals("", ((TextView) axis.findViewById(R.id.right_date_red)).getText().toString());
+
+		axis.findViewById(R.id.mileage_input_value).performClick();
+		mileage.setText("9960");
+		axis.findViewById(R.id.confirm_layout).performClick();
+		assertEquals("1万", ((TextView) axis.findViewById(R.id.mileage_unit)).getText().toString());
+		AppDriver.idleUntil("reload", () -> !TimeAxisActivity.getProgressDialog(axis).isShowing());
 	}
 
 	@Test
