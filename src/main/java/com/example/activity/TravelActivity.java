@@ -76,6 +76,7 @@ public class TravelActivity extends Activity implements OnClickListener{
 		super.onDestroy();
 		webView.clearCache(true);
 		webView.clearHistory();
+		webView.destroy();
 	}
 	
 	@SuppressLint("NewApi")
@@ -94,5 +95,6 @@ public class TravelActivity extends Activity implements OnClickListener{
 	protected void onResume() {
 		super.onResume();
         webView.resumeTimers();
+        webView.onResume();
 	}
 }
