@@ -13,8 +13,8 @@ import com.example.application.FreeApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -49,7 +49,8 @@ public class ImageLoader {
 
 	public ImageLoader(Context context) {
 		fileCache = new FileCache(context);
-		threadPool = Executors.newFixedThreadPool(5);
+		if (threadPool == null)
+			threadPool = Executors.newFixedThreadPool(5);
 	}
 
 	public static Bitmap decodeFile(ImageLoader imageLoader, File f) {
@@ -70,6 +71,7 @@ public class ImageLoader {
 			FileInputStream stream1 = new FileInputStream(f);
 
 			BitmapFactory.decodeStream(stream1, null, options);
+			stream1.close();
 			int w = options.outWidth, h = options.outHeight;
 			double sizeInMBDouble = f.length() / 1024.0;
 			int sizeInMBInt = (int) sizeInMBDouble;
@@ -85,8 +87,10 @@ public class ImageLoader {
 			options.inSampleSize = sample;
 
 			FileInputStream stream2 = new FileInputStream(f);
-			return BitmapFactory.decodeStream(stream2, null, options);
-		} catch (FileNotFoundException e) {
+			Bitmap bitmap = BitmapFactory.decodeStream(stream2, null, options);
+			stream2.close();
+			return bitmap;
+		} catch (IOException e) {
 			return null;
 		}
 	}
@@ -97,7 +101,8 @@ public class ImageLoader {
 		}
 
 		fileCache = new FileCache(context);
-		threadPool = Executors.newFixedThreadPool(5);
+		if (threadPool == null)
+			threadPool = Executors.newFixedThreadPool(5);
 		instance.setThreshold(100);
 		return instance;
 	}
@@ -107,17 +112,13 @@ public class ImageLoader {
 	}
 
 	// 保存文件的工具函数
-	public static void copyStream(InputStream is, OutputStream os) {
-		try {
-			byte[] buffer = new byte[1024];
-			while (true) {
-				int read = is.read(buffer, 0, 1024);
-				if (read == -1)
-					break;
-				os.write(buffer, 0, read);
-			}
-		} catch (Exception e) {
-			Log.e("", "CopyStream catch Exception...");
+	public static void copyStream(InputStream is, OutputStream os) throws IOException {
+		byte[] buffer = new byte[1024];
+		while (true) {
+			int read = is.read(buffer, 0, 1024);
+			if (read == -1)
+				break;
+			os.write(buffer, 0, read);
 		}
 	}
 
@@ -141,26 +142,46 @@ public class ImageLoader {
 		}
 
 		if (bmp == null) {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			OutputStream os = null;
 			try {
 				URL u = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection) u
+				conn = (HttpURLConnection) u
 						.openConnection();
 				conn.setConnectTimeout(30000);
 				conn.setReadTimeout(30000);
 				conn.setInstanceFollowRedirects(true);
 
-				InputStream is = conn.getInputStream();
-				OutputStream os = new FileOutputStream(f);
+				is = conn.getInputStream();
+				os = new FileOutputStream(f);
 
 				// 保存文件到本地
 				copyStream(is, os);
 				os.close();
+				os = null;
 				bmp = decodeFile(ImageLoader.this, f);
 
 			} catch (Exception e) {
 				Log.e("", "getBitmap catch Exception..." + "\nmessage = "
 						+ e.getMessage());
 				bmp = null;
+			} finally {
+				if (os != null) {
+					try {
+						os.close();
+					} catch (IOException e) {
+					}
+					f.delete();
+				}
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+					}
+				}
+				if (conn != null)
+					conn.disconnect();
 			}
 		}
 
