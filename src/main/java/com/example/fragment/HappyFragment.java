@@ -79,6 +79,7 @@ public class HappyFragment extends Fragment implements View.OnTouchListener {
 		webView.setVisibility(View.GONE);
 		webView.clearCache(true);
 		webView.clearHistory();
+		webView.destroy();
 	}
 
 	@Override
@@ -95,6 +96,7 @@ public class HappyFragment extends Fragment implements View.OnTouchListener {
 	public void onResume() {
 		super.onResume();
 		webView.resumeTimers();
+		webView.onResume();
 	}
 
 	@Override
