@@ -87,6 +87,7 @@ public class HappyFragmentSec extends Fragment implements View.OnTouchListener,
 		webView.setVisibility(View.GONE);
 		webView.clearCache(true);
 		webView.clearHistory();
+		webView.destroy();
 	}
 
 	@Override
@@ -113,9 +114,12 @@ public class HappyFragmentSec extends Fragment implements View.OnTouchListener,
 	public void onResume() {
 		super.onResume();
 		
+		if (webView != null) {
+			webView.resumeTimers();
+		}
+		
 		if (webView != null && visibleToUser && isFirstTime) {
 			// 首次可见时加载活动列表页
-			webView.resumeTimers();
 			webView.loadUrl("http://203.0.113.10/index.php?g=Wap&m=activities&a=lists&token=YOUR_TOKEN&classid=19");
 			isFirstTime = false;
 		}
