@@ -408,7 +408,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
 
     private void loadStores(SItude situde, String s, String s1, int j)
     {
-        if(!progressDialog.isShowing() && progressDialog == null)
+        if(progressDialog == null)
             progressDialog = MyProgressDialog.show(getActivity());
         StoreListRequest storeListRequest = (new StoreListRequest()).setListener(this);
         storeListRequest.setSignKey(UserSession.buildSignedToken(""));
@@ -483,7 +483,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     {
         // Position 0 and any position past the last store are ignored. Row j maps to stores.get(j
         // - 1).
-        if(!popupSuppressed && j != 0 && j <= stores.size())
+        if(!popupSuppressed && j != 0 && stores != null && j <= stores.size())
         {
             AllStoresInfo allStoresInfo = (AllStoresInfo)stores.get(j - 1);
             Intent intent = new Intent(getActivity(), StoreInformationActivity.class);
@@ -597,6 +597,14 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
+    public void onDestroy()
+    {
+        if(locationProvider != null)
+            locationProvider.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume()
     {
         super.onResume();
@@ -606,7 +614,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         {
             loadAreas();
             loadClassTypes();
-            // Must exist before a location arrives, because loadStores calls isShowing() on it and
+            // Created before a location arrives; loadStores creates it if missing, and
             // onItemAction calls show().
             progressDialog = MyProgressDialog.show(getActivity());
             requestLocation();
