@@ -196,10 +196,13 @@ public class AgencyAdapter extends BaseAdapter{
 		//获得数据
 		AgencyInfo agencyInfo = (AgencyInfo)agencies.get(position);
 		ArrayList contents = agencyInfo.getContents();
-		// Exactly two coupons: both fixed views are filled and the arrow is hidden. Toggle and
-		// expand visibility are left as the recycled view had them.
+		GroupViewHolder.getContentView(holder).setVisibility(View.VISIBLE);
+		// Exactly two coupons: both fixed views are filled and the arrow is hidden. The toggle
+		// view is shown and the expand layout is hidden.
 		if(contents.size()<3&&contents.size()>=2){
 			GroupViewHolder.getArrowView(holder).setVisibility(View.GONE);
+			GroupViewHolder.getToggleView(holder).setVisibility(View.VISIBLE);
+			GroupViewHolder.getExpandLayout(holder).setVisibility(View.GONE);
 			bindCouponPair(iv_icon1,tv_name1,tv_describe1,
 					tv_date1,tv_type1,iv_icon2,tv_name2,tv_describe2,
 					tv_date2,tv_type2,contents);	
@@ -208,6 +211,7 @@ public class AgencyAdapter extends BaseAdapter{
 		if(contents.size()<2 && contents.size()>0){
 			GroupViewHolder.getArrowView(holder).setVisibility(View.GONE);
 			GroupViewHolder.getToggleView(holder).setVisibility(View.GONE);
+			GroupViewHolder.getExpandLayout(holder).setVisibility(View.GONE);
 			CouponInfo info = (CouponInfo)contents.get(0);
 			//填充数据
 			tv_name1.setText(info.getContent_name());
@@ -236,6 +240,7 @@ public class AgencyAdapter extends BaseAdapter{
 			GroupViewHolder.getArrowView(holder).setVisibility(View.GONE);
 			GroupViewHolder.getContentView(holder).setVisibility(View.GONE);
 			GroupViewHolder.getToggleView(holder).setVisibility(View.GONE);
+			GroupViewHolder.getExpandLayout(holder).setVisibility(View.GONE);
 		}
 		else if(contents.size() >= 3){
 			GroupViewHolder.getArrowView(holder).setVisibility(View.GONE);
@@ -296,9 +301,10 @@ public class AgencyAdapter extends BaseAdapter{
 				item.setTag(i+2);
 				item.setOnClickListener(new CouponItemClickListener(this, contents));
 			}
-			// Added on every bind of such a row, so a recycled layout can appear in expandLayouts
-			// more than once.
-			expandLayouts.add(GroupViewHolder.getExpandLayout(holder));
+			// Added once per layout, so a recycled layout appears in expandLayouts only once.
+			if(!expandLayouts.contains(GroupViewHolder.getExpandLayout(holder))){
+				expandLayouts.add(GroupViewHolder.getExpandLayout(holder));
+			}
 			//点击的是箭头
 			GroupViewHolder.getArrowView(holder).setOnClickListener(new ItemToggleListener(this, position));
 		}
