@@ -2,6 +2,7 @@ package com.example.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -258,14 +259,16 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
                         // 判断是否滚动到底部
                         if (view.getLastVisiblePosition() == view
                                 .getPositionForView(footerView) && !isAllLoaded) {
+                            // Set before loadMore is called, and it stays true until resetLoading
+                            // is called. No second page request starts in between.
+                            isLoading = true;
                             // 加载更多
                             loadMore();
-                            // Set after loadMore returns, and it stays true until resetLoading is
-                            // called. No second page request starts in between.
-                            isLoading = true;
                         }
                     }
                 } catch (Exception e) {
+                    isLoading = false;
+                    Log.w("AutoListView", "loadMore failed", e);
                 }
             }
         }
@@ -359,8 +362,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 
     public void onRefreshFinished(String time) {
         headerTimeText.setText(getContext().getString(
-                R.string.refresh_last_time,
-                DateUtils.getCurrentTime()));
+                R.string.refresh_last_time) + time);
         state = NORMAL;
         updateHeaderState();
     }
