@@ -5,11 +5,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BrandInfoAdapter extends FragmentPagerAdapter implements
 		ViewPager.OnPageChangeListener {
-	private List fragments;
+	private List fragments = new ArrayList();
 
 	@Override
 	public int getCount() {
