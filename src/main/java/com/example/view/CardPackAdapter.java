@@ -81,7 +81,7 @@ public class CardPackAdapter extends BaseAdapter {
                     ((View) itemViews.get(position)).setVisibility(View.GONE);
                     selectedPosition = -1;
                 }
-            } else {
+            } else if (itemViews.get(i) != itemViews.get(position)) {
                 ((View) itemViews.get(i)).setVisibility(View.GONE);
             }
         }
@@ -137,8 +137,8 @@ public class CardPackAdapter extends BaseAdapter {
             holder = (CardPackHolder) convertView.getTag();
         }
 
-        // The container starts collapsed on every bind and is re-expanded at the end if a pack is
-        // selected.
+        // The container starts collapsed on every bind and is re-expanded at the end if this pack
+        // is the selected one.
         CardPackHolder.getContainer(holder).setVisibility(View.GONE);
         itemViews.put(Integer.valueOf(position), CardPackHolder.getContainer(holder));
         if (cardViews != null) {
@@ -234,8 +234,8 @@ public class CardPackAdapter extends BaseAdapter {
                 }
 
             }
-        } else {
-            // A pack with no cards clears the selection.
+        } else if (selectedPosition == position) {
+            // A selected pack with no cards clears the selection.
             selectedPosition = -1;
         }
 
@@ -243,8 +243,8 @@ public class CardPackAdapter extends BaseAdapter {
         // expansion.
         CardPackHolder.getHeaderView(holder).setTag(Integer.valueOf(position));
         CardPackHolder.getHeaderView(holder).setOnClickListener(new CardPositionClickListener(this));
-        if (selectedPosition != -1) {
-            ((View) itemViews.get(selectedPosition)).setVisibility(View.VISIBLE);
+        if (selectedPosition == position) {
+            CardPackHolder.getContainer(holder).setVisibility(View.VISIBLE);
         }
         return convertView;
     }
