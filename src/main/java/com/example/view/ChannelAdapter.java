@@ -36,7 +36,7 @@ public class ChannelAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return channels != null ? channels.size() : 5;
+        return channels != null ? channels.size() : 0;
     }
 
     @Override
