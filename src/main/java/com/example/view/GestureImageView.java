@@ -22,7 +22,7 @@ import unnamed.ZoomListener;
  * than high, else to its height; the edges compared on a double tap are the view's own.
  */
 public class GestureImageView extends ImageView {
-	private final GestureAnimationThread animationThread = new GestureAnimationThread(this, "GestureImageViewAnimator");
+	private GestureAnimationThread animationThread = new GestureAnimationThread(this, "GestureImageViewAnimator");
 	private ImageGestureHandler gestureHandler;
 	private View.OnTouchListener customTouchListener;
 	private float x;
@@ -92,6 +92,7 @@ public class GestureImageView extends ImageView {
 	@Override
 	protected void onDetachedFromWindow() {
 		animationThread.finish();
+		animationThread = new GestureAnimationThread(this, "GestureImageViewAnimator");
 		super.onDetachedFromWindow();
 	}
 
