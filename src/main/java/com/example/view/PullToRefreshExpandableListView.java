@@ -237,7 +237,7 @@ public class PullToRefreshExpandableListView extends ExpandableListView implemen
 			lastY = -1; // reset			
 			if (getFirstVisiblePosition() == 0) {
 				// invoke refresh
-				if (pullEnabled && header.getVisibleHeight() > refreshHeight) {
+				if (pullEnabled && !refreshing && header.getVisibleHeight() > refreshHeight) {
 					// Set before resetHeader so the header settles at refreshHeight instead of
 					// collapsing.
 					refreshing = true;
