@@ -146,6 +146,7 @@ public class SwitchButton extends View implements View.OnClickListener {
 		case MotionEvent.ACTION_DOWN:
 			// Falls through into default, so DOWN also redraws and reaches the base View handling.
 			downX = event.getX();
+			dragged = false;
 
 		default:
 			invalidate(); // 间接调用onDraw函数，绘制图形
