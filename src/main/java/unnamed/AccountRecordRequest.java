@@ -81,14 +81,19 @@ public class AccountRecordRequest extends BaseRequest {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onError("数据解析失败！");
 		} catch (IllegalArgumentException e1) {
 			e1.printStackTrace();
+			callback.onError("数据解析失败！");
 		} catch (InstantiationException e1) {
 			e1.printStackTrace();
+			callback.onError("数据解析失败！");
 		} catch (IllegalAccessException e1) {
 			e1.printStackTrace();
+			callback.onError("数据解析失败！");
 		} catch (InvocationTargetException e1) {
 			e1.printStackTrace();
+			callback.onError("数据解析失败！");
 		}}else {
 			callback.onError("请求通讯连接失败！");
 		}
