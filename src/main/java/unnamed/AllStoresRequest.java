@@ -95,6 +95,7 @@ public class AllStoresRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onFailure("通讯异常！");
 			}
 		} else {
 			callback.onFailure("通讯异常！");
