@@ -61,6 +61,7 @@ public class BalanceRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onFailure("请求通讯失败！");
 			}
 		} else {
 			callback.onFailure("请求通讯失败！");
