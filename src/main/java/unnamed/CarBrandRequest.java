@@ -122,6 +122,9 @@ public class CarBrandRequest extends AbstractBizRequest {
 							carBrands.add(brand);
 							callback.onSuccess(carBrands);
 						}
+					}else
+					{
+						callback.onSuccess(null);
 					}
 				}else if (length > 1)
 				{
@@ -201,6 +204,7 @@ public class CarBrandRequest extends AbstractBizRequest {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onFailure3("网络请求失败！");
 			}
 		} else {
 			callback.onFailure3("网络请求失败！");
