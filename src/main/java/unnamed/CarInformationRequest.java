@@ -72,14 +72,19 @@ public class CarInformationRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError(e.toString());
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				callback.onError(e.toString());
 			} catch (InstantiationException e) {
 				e.printStackTrace();
+				callback.onError(e.toString());
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
+				callback.onError(e.toString());
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				callback.onError(e.toString());
 			}
 		} else {
 			callback.onError("请求通讯连接失败！");
