@@ -64,14 +64,19 @@ public class CarsRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onFailure6("数据解析失败！");
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				callback.onFailure6("数据解析失败！");
 			} catch (InstantiationException e) {
 				e.printStackTrace();
+				callback.onFailure6("数据解析失败！");
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
+				callback.onFailure6("数据解析失败！");
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				callback.onFailure6("数据解析失败！");
 			}
 		} else {
 			callback.onFailure6("请求通讯连接失败！");
