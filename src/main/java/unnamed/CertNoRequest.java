@@ -55,9 +55,12 @@ public class CertNoRequest extends BaseRequest {
 				if ("00".equals(result)) {
 					String cert_no = json.getString("cert_no");
 					callback.onCertNoLoaded(cert_no);
+				} else {
+					callback.onError(json.getString("errors"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError("通信错误！");
 			}
 		} else {
 			callback.onError("通信错误！");
