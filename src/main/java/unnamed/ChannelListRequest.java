@@ -89,6 +89,7 @@ public class ChannelListRequest extends BaseRequest {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onError("数据解析失败！");
 		}
 		return false;
 	}else {
