@@ -81,6 +81,7 @@ public class ClassTypeRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onClassTypesError(e.getMessage());
 			}
 		} else {
 			callback.onClassTypesError("请求通讯失败！");
