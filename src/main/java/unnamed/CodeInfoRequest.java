@@ -66,6 +66,7 @@ public class CodeInfoRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError(e.getMessage());
 			}
 		}else{
 			callback.onError("网络请求失败!");
