@@ -51,7 +51,7 @@ public class ConfirmRequest extends BaseRequest{
 				JSONObject json = (JSONObject) jsonTokener.nextValue();
 				String result = json.getString("result");
 				if ("00".equals(result)) {
-					String errors = json.getString("errors");
+					String errors = json.optString("errors");
 					callback.onSuccess(errors);
 				} else {
 					String errors = json.getString("errors");
@@ -59,6 +59,7 @@ public class ConfirmRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError("请求通讯失败！");
 			}
 		}else{
 			callback.onError("请求通讯失败！");
