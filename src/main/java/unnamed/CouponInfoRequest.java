@@ -110,6 +110,7 @@ public class CouponInfoRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError(e.getMessage());
 			}
 		} else {
 			callback.onError("请求通讯失败！");
