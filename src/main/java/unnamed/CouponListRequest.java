@@ -212,11 +212,13 @@ public class CouponListRequest extends BaseRequest {
 						return false;
 					}
 					
+					callback.onSuccess3(new ArrayList());
 				} else {
 					callback.onFailure4(jsonObject.getString("errors"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onFailure4("请求通讯失败！");
 			}
 		} else {
 			callback.onFailure4("请求通讯失败！");
