@@ -64,14 +64,19 @@ public class CouponListRequest3 extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError5("数据解析失败！");
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				callback.onError5("数据解析失败！");
 			} catch (InstantiationException e) {
 				e.printStackTrace();
+				callback.onError5("数据解析失败！");
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
+				callback.onError5("数据解析失败！");
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				callback.onError5("数据解析失败！");
 			}
 		}else{
 			callback.onError5("请求通讯连接失败！");
