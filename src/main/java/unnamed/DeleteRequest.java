@@ -62,6 +62,7 @@ public class DeleteRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError(e.getMessage());
 			}
 		} else {
 			callback.onError("请求通讯连接失败！");
