@@ -15,7 +15,7 @@ class DismissCompleteListener extends AnimatorListenerAdapter {
     }
 
     public void onAnimationEnd(Animator animator) {
-        owner.host.dismissRefCount = 0;
+        owner.host.dismissRefCount--;
         if (owner.host.dismissRefCount == 0) {
             // Sorting puts larger positions first, and positions keeps that order. Pending 2, 5
             // and 3 are reported as [5, 3, 2].
