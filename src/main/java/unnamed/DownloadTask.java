@@ -26,15 +26,21 @@ public class DownloadTask implements Runnable
     {
       URL url = new URL(UpdataManager.getVersionCode(this.manager));
       HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+      try
+      {
       connection.connect();
       int total = connection.getContentLength();
       InputStream inputStream = connection.getInputStream();
+      try
+      {
       File updateDir = new File(UpdataManager.getUpdateDir());
       if (!updateDir.exists())
         updateDir.mkdir();
       String apkPath = UpdataManager.getApkPath();
       File apkFile = new File(apkPath);
       FileOutputStream outputStream = new FileOutputStream(apkFile);
+      try
+      {
       int length = 0;
       byte[] buffer = new byte[1024];
       int amount = 0;
@@ -53,8 +59,21 @@ public class DownloadTask implements Runnable
         outputStream.write(buffer, 0, length);
       }
       while (!UpdataManager.isDismissed(this.manager));
+      }
+      finally
+      {
       outputStream.close();
+      }
+      }
+      finally
+      {
       inputStream.close();
+      }
+      }
+      finally
+      {
+      connection.disconnect();
+      }
       return;
     }
     catch (MalformedURLException malformedURLException)
