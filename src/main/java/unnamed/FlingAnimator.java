@@ -44,9 +44,9 @@ public class FlingAnimator implements FrameCallback
 		velocityX *= friction;
 		velocityY *= friction;
 		
-		// Stops once either axis falls to 10 px/s or less. A purely horizontal fling therefore
-		// ends after one frame, while 1000 px/s on both axes lasts 90 frames.
-		boolean continueAnimating = Math.abs(velocityX) > threshold && Math.abs(velocityY) > threshold;
+		// Stops once both axes fall to 10 px/s or less. A purely horizontal fling therefore
+		// coasts too, and 1000 px/s on either axis lasts 90 frames.
+		boolean continueAnimating = Math.abs(velocityX) > threshold || Math.abs(velocityY) > threshold;
 		
 		if( listener != null )
 		{

@@ -182,7 +182,7 @@ public class ImageViewersTest {
 	}
 
 	@Test
-	public void flingSlowsByFrictionEachFrameAndEndsOnceAnAxisIsSlow() {
+	public void flingSlowsByFrictionEachFrameAndEndsOnceBothAxesAreSlow() {
 		final List<float[]> moves = new ArrayList<>();
 		final int[] ends = new int[1];
 		FlingAnimator fling = new FlingAnimator();
@@ -208,7 +208,11 @@ public class ImageViewersTest {
 
 		fling.setVelocityX(1000);
 		fling.setVelocityY(0);
-		assertFalse(fling.onFrame(null, 16));
+		frames = 1;
+		while (fling.onFrame(null, 16)) {
+			frames++;
+		}
+		assertEquals(90, frames);
 		assertEquals(2, ends[0]);
 	}
 
