@@ -4,9 +4,9 @@ import com.example.view.GestureImageView;
 
 public class GestureAnimationThread extends Thread{
 	private GestureImageView view;
-	private FrameCallback callback;
-	private boolean running = false;
-	private boolean active = false;
+	private volatile FrameCallback callback;
+	private volatile boolean running = false;
+	private volatile boolean active = false;
 	private long lastTime = -1L;
 
 	public GestureAnimationThread(GestureImageView view, String name) {
@@ -65,7 +65,7 @@ public class GestureAnimationThread extends Thread{
 				} while (true);
 			}
 			synchronized (this) {
-				if (running)
+				if (running && !(active && callback != null))
 					try {
 						wait();
 					} catch (InterruptedException interruptedexception1) {
