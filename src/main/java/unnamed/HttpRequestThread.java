@@ -73,8 +73,13 @@ class HttpRequestThread extends Thread
 						InputStream is = connection.getInputStream();
 						byte[] bs = new byte[1024];
 						int ch;
-						while ((ch = is.read(bs)) != -1)
-							bbuff.append(bs, 0, ch);
+						try {
+							while ((ch = is.read(bs)) != -1)
+								bbuff.append(bs, 0, ch);
+						} finally {
+							is.close();
+							connection.disconnect();
+						}
 						// The GET body is not trimmed, unlike the body in both POST paths.
 						rsp = new String(bbuff.toByteArray(), 0, bbuff.length(),charset);
 						flag = true;
