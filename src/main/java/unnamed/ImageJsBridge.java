@@ -28,6 +28,7 @@ public class ImageJsBridge
     // position in the list is passed as "TAG".
     String[] arrayOfString = paramString1.split(",");
     ImageDetailsActivity.getImageUrls(this.activity).clear();
+    this.selectedIndex = 0;
     for (int i = 0; i < arrayOfString.length; i++)
     {
       ImageDetailsActivity.getImageUrls(this.activity).add(arrayOfString[i]);
