@@ -45,6 +45,7 @@ public class ImageUploadRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError("返回数据解析失败！");
 			}
 		}else{
 			callback.onError("请求通讯连接失败！");
