@@ -72,8 +72,9 @@ public class ImageUtils {
 	public static byte[] readBytes(String path) {
 		File file = new File(path);
 		byte[] data = new byte[(int) file.length()];
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(file);
+			in = new FileInputStream(file);
 			int read = 0;
 			while (read < data.length) {
 				int n = in.read(data, read, data.length - read);
@@ -85,6 +86,13 @@ public class ImageUtils {
 			in.close();
 		} catch (IOException e) {
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return data;
 	}
