@@ -20,6 +20,9 @@ public class LocationStore {
 		if(instance == null){
 			instance = new LocationStore();
 			preferences = UserSession.ensureInstance().getPreferences();
+			instance.latitude = Double.parseDouble(preferences.getString("latitude", String.valueOf(instance.latitude)));
+			instance.longitude = Double.parseDouble(preferences.getString("longitude", String.valueOf(instance.longitude)));
+			instance.address = preferences.getString("addr", instance.address);
 		}
 		return instance;
 	}
