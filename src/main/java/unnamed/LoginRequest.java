@@ -62,6 +62,7 @@ public class LoginRequest extends BaseRequest{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onError4("数据解析失败！");
 		}
 		return false;
 	}	
