@@ -89,14 +89,19 @@ public class MaintenanceRequest extends BaseRequest{
 				}
 			}catch (JSONException e){
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！", "123");
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！", "123");
 			} catch (InstantiationException e) {
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！", "123");
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！", "123");
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！", "123");
 			}
 		}else {
 			listener.onFailure("请求通讯连接失败！", "123");
