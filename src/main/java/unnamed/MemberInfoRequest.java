@@ -62,7 +62,12 @@ public class MemberInfoRequest extends AbstractBizRequest{
 		JSONTokener parser = new JSONTokener(responseXml);
 		JSONObject json;
 		try {
-			json = (JSONObject) parser.nextValue();
+			Object value = parser.nextValue();
+			if(!(value instanceof JSONObject)){
+				callback.onError3("服务异常！");
+				return false;
+			}
+			json = (JSONObject) value;
 			if(json.has("statusCd")){
 				MemberInfo model = new MemberInfo();
 				if("1000".equals(json.getString("statusCd"))){
@@ -120,6 +125,7 @@ public class MemberInfoRequest extends AbstractBizRequest{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onError3("服务异常！");
 		}
 		return false;
 	}
