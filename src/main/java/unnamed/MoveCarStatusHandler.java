@@ -55,6 +55,9 @@ public class MoveCarStatusHandler extends Handler {
 				if (status == null) {
 					status = MoveCarActivity.getRecords(activity).get(0).getCurrent_step_res_desc();	
 				}
+				if (status == null) {
+					status = "";
+				}
 				builder = new SpannableStringBuilder("\u5f53\u524d\u72b6\u6001\uff1a" + status);
 				// highlight the status text after the 5-character prefix
 				builder.setSpan(new ForegroundColorSpan(MoveCarActivity.getHighlightColor(activity)), 5, 5 + status.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
