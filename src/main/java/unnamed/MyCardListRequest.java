@@ -137,6 +137,7 @@ public class MyCardListRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError("请求失败！");
 			}
 			return false;
 		} else {
