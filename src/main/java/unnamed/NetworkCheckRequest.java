@@ -61,6 +61,7 @@ public class NetworkCheckRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError("数据解析失败！");
 			}
 		}
 		return false;
