@@ -137,6 +137,7 @@ public class OrderListRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError("数据解析失败！");
 			}
 		} else {
 			callback.onError("通讯连接失败！");
