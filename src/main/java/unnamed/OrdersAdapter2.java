@@ -167,6 +167,7 @@ public class OrdersAdapter2 extends BaseAdapter implements ActionCallback {
 				viewTime.setText(UserSession.formatDateTime(order.getCert_time()));
 			}
 		} else {
+			holder.extraLayout.setVisibility(View.GONE);
 			ContListInfo firstItem = (ContListInfo) contListInfos.get(0);
 			holder.titleText.setText(firstItem.getContent_name());
 			holder.titleText.setSelected(true);
@@ -175,8 +176,9 @@ public class OrdersAdapter2 extends BaseAdapter implements ActionCallback {
 		}
 		
 		String orderStatus = order.getStatus();
-		// Hidden first so a status other than 01, 02 or 03 shows no status text.
+		// Hidden first so a status other than 01, 02 or 03 shows no status text or buttons.
 		holder.statusText.setVisibility(View.GONE);
+		holder.buttonLayout.setVisibility(View.GONE);
 		if (isSentList) {
 			holder.senderText.setText("送给\"" + order.getDst_iden_value() + "\"");
 			// By their texts, "01" is waiting for acceptance, "03" is accepted and "02" is
