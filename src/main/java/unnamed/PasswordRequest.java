@@ -65,6 +65,7 @@ public class PasswordRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError8("响应数据解析失败！");
 			}
 		} else {
 			callback.onError8("请求通讯连接失败！");
