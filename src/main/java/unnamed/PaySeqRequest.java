@@ -71,6 +71,7 @@ public class PaySeqRequest extends BaseRequest {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError("数据解析失败！");
 			}
 		} else {
 			callback.onError("请求通讯连接失败！");
