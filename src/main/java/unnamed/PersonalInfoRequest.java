@@ -74,14 +74,19 @@ public class PersonalInfoRequest extends BaseRequest{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onError("数据解析失败！");
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			callback.onError("数据解析失败！");
 		} catch (InstantiationException e) {
 			e.printStackTrace();
+			callback.onError("数据解析失败！");
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			callback.onError("数据解析失败！");
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			callback.onError("数据解析失败！");
 		}
 		} else {
 			callback.onError("网络请求失败！");
