@@ -34,7 +34,7 @@ public class PinyinUtil {
 				boolean isChinese = Character.toString(c).matches(exp);
 				if (isChinese) {
 					String[] t = PinyinHelper.toHanyuPinyinStringArray(c, format); // first reading of polyphonic characters
-					pingyin += t[0];
+					pingyin += t != null ? t[0] : Character.toString(c);
 				} else {
 					pingyin += Character.toString(c);
 				}
