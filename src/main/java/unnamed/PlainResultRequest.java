@@ -61,6 +61,7 @@ public class PlainResultRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError("数据解析失败！");
 			}
 		}else{
 			callback.onError("请求通讯失败！");
