@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
@@ -42,12 +43,27 @@ public class ProgressWebChromeClient extends WebChromeClient {
 	}
 
 	/***
-	 * 网页请求定位时直接授权
+	 * 网页请求定位时询问用户是否授权
 	 */
 	@Override
-	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, true);
-		// 第三个参数为true时记住此次授权
+	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(ProgressWebView.getHostContext(webView));
+		builder.setMessage(origin + " 请求获取您的位置");
+		builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				callback.invoke(origin, true, false);
+				// 第三个参数为true时记住此次授权
+			}
+		});
+		builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				callback.invoke(origin, false, false);
+			}
+		});
+		builder.setCancelable(false);
+		builder.show();
 	}
 
 	/***
