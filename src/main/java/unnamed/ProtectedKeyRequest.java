@@ -64,6 +64,7 @@ public class ProtectedKeyRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				listener.onFailure(e.getMessage());
 			}
 		}
 		
