@@ -67,6 +67,7 @@ public class RecordDetailRequest extends BaseRequest{
 				}
 			}catch (JSONException e){
 				e.printStackTrace();
+				listener.onFailure(e.getMessage());
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (InstantiationException e) {
