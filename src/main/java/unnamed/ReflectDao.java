@@ -136,10 +136,10 @@ public class ReflectDao {
 			e.printStackTrace();
 		}
         
-		if(columnNames.size()<0||columnTypes.size()<0) return;		
+		if(columnNames.size()==0||columnTypes.size()==0) return;		
 		String SCHEMA="CREATE TABLE if not exists "+tableName;
 		// Every table gets an autoincrement _id and a userid column ahead of the field columns.
-		// The query and delete methods filter on userid.
+		// The query, deleteByUserId and deleteWhere filter on userid; deleteAll clears the table.
 		SCHEMA+="(_id INTEGER PRIMARY KEY AUTOINCREMENT, userid VARCHAR(50),";
 		for(int i=0;i<columnNames.size();++i)
 		{
@@ -177,7 +177,7 @@ public class ReflectDao {
 		try {
 			obj = classType.newInstance();
 			Class<?> instance = obj.getClass();
-			database.delete(instance.getSimpleName(), "userid=?", new String[] { "" });
+			database.delete(instance.getSimpleName(), null, null);
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
