@@ -65,6 +65,7 @@ public class RegionListRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError10("请求通讯失败！");
 			}
 		}else{
 			callback.onError10("请求通讯失败！");
