@@ -65,6 +65,7 @@ public class RegisterRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError(e.toString());
 
 			}
 		} else {
