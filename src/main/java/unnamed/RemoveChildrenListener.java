@@ -20,7 +20,7 @@ class RemoveChildrenListener extends AnimatorListenerAdapter {
         int size = host.container.getChildCount() - 1;
         for (int i = 0; i < size; i++) {
             Log.d("removing child class", (new StringBuilder()).append(
-                    host.container.getChildAt(i).getClass()).toString());
+                    host.container.getChildAt(0).getClass()).toString());
             host.container.removeViewAt(0);
         }
 
