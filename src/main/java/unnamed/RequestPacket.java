@@ -130,7 +130,7 @@ public class RequestPacket {
 
 	public void setDeviceId(String deviceId) {
 		if (deviceId.length() < 16) {
-			this.deviceId = indent(deviceId);
+			this.deviceId = deviceId + "                ".substring(deviceId.length());
 		}
 		else {
 			this.deviceId = deviceId;

@@ -64,7 +64,7 @@ public class MoveCarMessages {
 		return id;
 	}
 
-	/** "%08d" "1" token(32) "2" image name ("    " added under 16 characters) "2001" "0" "%08d" JPEG sign(32). */
+	/** "%08d" "1" token(32) "2" image name (space-padded to 16 characters) "2001" "0" "%08d" JPEG sign(32). */
 	private synchronized JSONObject upload(byte[] packet) throws Exception {
 		String head = new String(packet, "ISO-8859-1");
 		if (packet.length < 42 + 13 + 32 || members.byId(head.substring(9, 41).trim()) == null) {
