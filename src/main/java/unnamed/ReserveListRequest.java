@@ -91,6 +91,7 @@ public class ReserveListRequest extends BaseRequest {
 				}
 			}catch (JSONException e){
 				e.printStackTrace();
+				listener.onFailure("数据解析失败!");
 			}
 		}else {
 			listener.onFailure("网络请求失败!");
