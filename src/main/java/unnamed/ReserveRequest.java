@@ -59,6 +59,7 @@ public class ReserveRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onFailure("请求通讯失败！");
 			}
 		} else {
 			callback.onFailure("请求通讯失败！");
