@@ -58,6 +58,7 @@ public class ResultCodeRequest extends BaseRequest{
 				}
 			}catch (JSONException e){
 				e.printStackTrace();
+				listener.onFailure7("请求通讯连接失败！", "123");
 			}
 		}else {
 			listener.onFailure7("请求通讯连接失败！", "123");
