@@ -58,6 +58,7 @@ public class SimpleActionRequest extends BaseRequest{
 				}
 			}catch (JSONException e){
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！");
 			}
 		}else {
 			listener.onFailure("请求通讯连接失败！");
