@@ -58,6 +58,7 @@ public class SimpleRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onFailure2("数据解析失败！");
 			}
 		} else {
 			callback.onFailure2("请求通讯连接失败！");
