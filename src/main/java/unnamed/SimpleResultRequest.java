@@ -61,6 +61,7 @@ public class SimpleResultRequest extends BaseRequest{
 				}
 			}catch (JSONException e){
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！");
 			}
 		}else {
 			listener.onFailure("请求通讯连接失败！");
