@@ -59,6 +59,7 @@ public class SmsCodeRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onFailure5("请求验证码失败！");
 			}
 		} else {
 			callback.onFailure5("请求验证码失败！");
