@@ -29,7 +29,7 @@ public class SplashHandler extends Handler {
 			//启动后查看下新版本
 			if (SplashActivity.getUpdataInfo(activity) != null)
 			{
-				if (SplashActivity.getVersionName(activity).compareTo(SplashActivity.getUpdataInfo(activity).getSoft_ver()) < 0)
+				if (compareVersions(SplashActivity.getVersionName(activity), SplashActivity.getUpdataInfo(activity).getSoft_ver()) < 0)
 				{
 					if(SplashActivity.getUpdataInfo(activity).getDown_url().contains("http")){
 						SplashActivity.getUpdataManager(activity).setApkUrl(SplashActivity.getUpdataInfo(activity).getDown_url());	
@@ -50,7 +50,7 @@ public class SplashHandler extends Handler {
 			}
 			if (SplashActivity.getUpdataInfo(activity) != null)
 			{
-				if (SplashActivity.getVersionName(activity).compareTo(SplashActivity.getUpdataInfo(activity).getSoft_ver()) < 0)
+				if (compareVersions(SplashActivity.getVersionName(activity), SplashActivity.getUpdataInfo(activity).getSoft_ver()) < 0)
 				{
 					return;
 				}
@@ -78,7 +78,7 @@ public class SplashHandler extends Handler {
 			//有新版本时不进入主界面
 			if (SplashActivity.getUpdataInfo(activity) != null)
 			{
-				if (SplashActivity.getVersionName(activity).compareTo(SplashActivity.getUpdataInfo(activity).getSoft_ver()) < 0)
+				if (compareVersions(SplashActivity.getVersionName(activity), SplashActivity.getUpdataInfo(activity).getSoft_ver()) < 0)
 				{
 					return;
 				}
@@ -92,6 +92,26 @@ public class SplashHandler extends Handler {
 			SplashActivity.startAreaInfoRequest(activity);
 			break;
 		}
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int i = 0; i < n; i++) {
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				c = Long.valueOf(x).compareTo(Long.valueOf(y));
+			} catch (NumberFormatException e) {
+				c = x.compareTo(y);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 }

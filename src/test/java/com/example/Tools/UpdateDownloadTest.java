@@ -55,4 +55,11 @@ public class UpdateDownloadTest {
 			assertEquals("2.1", new JSONObject(in.useDelimiter("\\A").next()).getString("soft_ver"));
 		}
 	}
+
+	@Test
+	public void versionsCompareByNumberNotByText() throws Exception {
+		AppDriver.server().part(StartMessages.class).publish("10.0", 0, "修复已知问题");
+		AppDriver.launch();
+		AppDriver.idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
+	}
 }
