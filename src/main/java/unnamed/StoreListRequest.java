@@ -107,6 +107,7 @@ public class StoreListRequest extends BaseRequest{
 				}
 			}catch (JSONException e){
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！");
 			}
 		}else {
 			listener.onFailure("请求通信失败！");
