@@ -94,6 +94,7 @@ public class StoreListSimpleRequest extends BaseRequest{
 				}
 			}catch (JSONException e){
 				e.printStackTrace();
+				listener.onFailure(e.getMessage());
 			}
 		}else {
 			listener.onFailure("检查网络是否可用!");
