@@ -60,6 +60,7 @@ public class TransactionRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError7("服务器响应解析失败！");
 			}
 		}else{
 			callback.onError7("请求通讯连接失败！");
