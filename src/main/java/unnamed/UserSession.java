@@ -133,8 +133,10 @@ public class UserSession {
     public static UserSession getInstance(Context context) {
         if (instance == null) {
             instance = new UserSession();
-            prefs = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
             activityList = new ArrayList();
+        }
+        if (prefs == null) {
+            prefs = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         }
         return instance;
     }
@@ -464,7 +466,7 @@ public class UserSession {
         int starts = 3;
         int ends = str.length() - 3;
         String s = str.substring(starts, ends);
-        str = str.replaceAll(s, "*****");
+        str = str.replace(s, "*****");
         return str;
     }
 
@@ -495,7 +497,7 @@ public class UserSession {
     /** 验证手机号 */
     public static boolean isValidPhone(String movePhone) {
         Pattern p =
-            Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,0-9])|(14[0,0-9])|(177))\\d{8}$"); // 号段：13、14、15(除154)、18及177
+            Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9])|(14[0-9])|(177))\\d{8}$"); // 号段：13、14、15(除154)、18及177
         Matcher m = p.matcher(movePhone);
         return m.matches();
     }

@@ -48,6 +48,9 @@ public final class AppDriver {
 		Field session = UserSession.class.getDeclaredField("instance");
 		session.setAccessible(true);
 		session.set(null, null);
+		Field prefs = UserSession.class.getDeclaredField("prefs");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
 		UserSession.getInstance(RuntimeEnvironment.getApplication());
 		// the image file cache then lies in Robolectric's own folders, as on a phone with storage
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
