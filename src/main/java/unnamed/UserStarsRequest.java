@@ -64,14 +64,19 @@ public class UserStarsRequest extends BaseRequest{
 				}
 			}catch (JSONException e){
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！");
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！");
 			} catch (InstantiationException e) {
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！");
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！");
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				listener.onFailure("数据解析失败！");
 			}
 		}else {
 			listener.onFailure("请求通讯连接失败！");
