@@ -59,14 +59,19 @@ public class WashRecordRequest extends BaseRequest{
     			}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError("数据解析失败！");
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				callback.onError("数据解析失败！");
 			} catch (InstantiationException e) {
 				e.printStackTrace();
+				callback.onError("数据解析失败！");
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
+				callback.onError("数据解析失败！");
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				callback.onError("数据解析失败！");
 			}
 		}else{
 			callback.onError("请求通讯连接失败！");
