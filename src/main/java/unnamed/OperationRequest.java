@@ -58,6 +58,7 @@ public class OperationRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError2("请求通讯失败!");
 			}
 		}else{
 			callback.onError2("请求通讯失败!");

@@ -59,6 +59,7 @@ public class ToggleRequest extends BaseRequest{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onError("请求通讯失败！");
 			}
 		}else{
 			callback.onError("请求通讯失败！");
