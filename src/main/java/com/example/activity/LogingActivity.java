@@ -228,6 +228,7 @@ public class LogingActivity extends Activity implements View.OnClickListener,
 		super.onDestroy();
 		// This runs after super.onDestroy, so the countdown button's finish handling is triggered
 		// when the screen closes.
+		CountDownTimerButton_n.cancel();
 		CountDownTimerButton_n.onFinish();
 	}
 
