@@ -81,6 +81,8 @@ public class WashCarActivity extends Activity implements OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (webView != null)
+		webView.destroy();
 	}
 	
 	@Override
