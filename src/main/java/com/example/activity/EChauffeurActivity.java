@@ -100,6 +100,7 @@ public class EChauffeurActivity extends Activity implements View.OnClickListener
 		// WebView.
 		webView.destroy();
 		webView = null;
+		mLocation.stop();
 	}
 
 

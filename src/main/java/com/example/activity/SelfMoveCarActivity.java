@@ -428,4 +428,10 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 		setContentView(R.layout.self_move_car_activity_layout);
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		locationProvider.stop();
+		super.onDestroy();
+	}
 }
