@@ -10,8 +10,7 @@ import unnamed.UserSession;
 public class SItude {
 
 	/**
-	 * Start at 0 and stay there until a setter runs. Nothing is loaded from preferences on
-	 * creation.
+	 * Start at the values last saved in preferences (0 when none) until a setter runs.
 	 */
 	private double latitude = 0;
 	private double longitude = 0;
@@ -27,6 +26,9 @@ public class SItude {
 		if(station==null){
 			station = new SItude();
 			preferences = UserSession.ensureInstance().getPreferences();
+			station.latitude = Double.parseDouble(preferences.getString("latitude", "0"));
+			station.longitude = Double.parseDouble(preferences.getString("longitude", "0"));
+			station.address = preferences.getString("address", null);
 		}
 		return station;
 	}
