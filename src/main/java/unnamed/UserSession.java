@@ -423,11 +423,11 @@ public class UserSession {
 
     /** 提取报文体JSON */
     public static String extractPayload(String packetBody) {
-        String json8560 = packetBody.substring(8, packetBody.length() - 32);
-        if (!Validator.isValid(json8560)) {
-            json8560 = "{'result':'99','errors':'请求通讯连接失败！'}";
+        String payload = packetBody.substring(8, packetBody.length() - 32);
+        if (!Validator.isValid(payload)) {
+            payload = "{'result':'99','errors':'请求通讯连接失败！'}";
         }
-        return json8560;
+        return payload;
     }
 
     public static UserSession ensureInstance() {
