@@ -37,9 +37,9 @@ public class MoveRecordHandler extends Handler {
 			MoveRecordActivity.getProgressDialog(activity).cancel();
 			if (MoveRecordActivity.getRecords(activity) != null) {
 				if (MoveRecordActivity.getRecordList(activity) != null) {
-					// When isLoadingMore is true, existing rows are dropped before the new page is
+					// When isRefreshing is true, existing rows are dropped before the new page is
 					// appended.
-					if (MoveRecordActivity.isLoadingMore(activity)) {
+					if (MoveRecordActivity.isRefreshing(activity)) {
 						MoveRecordActivity.getRecordList(activity).clear();
 					}
 					MoveRecordActivity.getRecordList(activity).addAll(MoveRecordActivity.getRecords(activity));

@@ -26,7 +26,7 @@ public class MyExpiredCardHandler extends Handler {
 			if(MyExpiredCard.getNewCards(card)!=null){
 				
 				if(MyExpiredCard.getCards(card)!=null){
-					if(MyExpiredCard.isLoadingMore(card)){
+					if(MyExpiredCard.isRefreshing(card)){
 						MyExpiredCard.getCards(card).clear();
 					}
 					MyExpiredCard.getCards(card).addAll(MyExpiredCard.getNewCards(card));

@@ -24,7 +24,7 @@ public class MyUsedCardHandler extends Handler {
 			// A null page leaves the list and the load-more state untouched.
 			if(MyUsedCard.getUsedCards(card)!=null){
 				if(MyUsedCard.getCards(card)!=null){
-					if(MyUsedCard.isLoadingMore(card)){
+					if(MyUsedCard.isRefreshing(card)){
 						MyUsedCard.getCards(card).clear();
 					}
 					MyUsedCard.getCards(card).addAll(MyUsedCard.getUsedCards(card));

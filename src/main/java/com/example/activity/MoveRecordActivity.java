@@ -33,7 +33,7 @@ public class MoveRecordActivity extends Activity implements View.OnClickListener
     private RecordAdapter adapter;
     private ArrayList records;
     private String statusMessage;
-    private boolean isLoadingMore = false;
+    private boolean refreshing = false;
     private int total = 0;
     private int downloads = 0;
     /**
@@ -64,8 +64,8 @@ public class MoveRecordActivity extends Activity implements View.OnClickListener
         return instance.statusMessage;
     }
 
-    public static boolean isLoadingMore(MoveRecordActivity instance){
-        return instance.isLoadingMore;
+    public static boolean isRefreshing(MoveRecordActivity instance){
+        return instance.refreshing;
     }
 
     public static int getTotal(MoveRecordActivity instance) {
@@ -152,7 +152,7 @@ public class MoveRecordActivity extends Activity implements View.OnClickListener
      */
     @Override
     public void onRefresh(){
-        isLoadingMore = true;
+        refreshing = true;
         total = 0;
         downloads = 0;
         loadRecords();
@@ -164,7 +164,7 @@ public class MoveRecordActivity extends Activity implements View.OnClickListener
      */
     @Override
     public void onLoadMore(){
-        isLoadingMore = false;
+        refreshing = false;
         loadRecords();
     }
 
@@ -204,7 +204,7 @@ public class MoveRecordActivity extends Activity implements View.OnClickListener
         // initViews sets it, so the first resume always loads.
         if(needsRefresh){
             needsRefresh = false;
-            isLoadingMore = true;
+            refreshing = true;
             total = 0;
             downloads = 0;
             loadRecords();

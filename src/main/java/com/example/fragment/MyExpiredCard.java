@@ -47,7 +47,7 @@ public class MyExpiredCard extends Fragment implements AdapterView.OnItemClickLi
     private ArrayList newCards;
     private String message = "";
     private boolean firstLoad = true;
-    private boolean loadingMore = false;
+    private boolean refreshing = false;
     private int total = 0;
     /**
      * Both counters start at 0, which asks for the first page. Refresh resets them to 0.
@@ -106,9 +106,8 @@ public class MyExpiredCard extends Fragment implements AdapterView.OnItemClickLi
 
 	@Override
 	public void onRefresh() {
-		// Refresh sets loadingMore to true and load-more sets it to false. isLoadingMore returns
-		// it exactly as set here.
-		loadingMore = true;
+		// Refresh sets refreshing to true and load-more sets it to false.
+		refreshing = true;
 		// Counters are reset before loadCards reads them, so the request starts again from the
 		// first page.
 		total = 0;
@@ -121,7 +120,7 @@ public class MyExpiredCard extends Fragment implements AdapterView.OnItemClickLi
 
 	@Override
 	public void onLoadMore() {
-		loadingMore = false;
+		refreshing = false;
 		loadCards();
 	}
 
@@ -210,8 +209,8 @@ public class MyExpiredCard extends Fragment implements AdapterView.OnItemClickLi
 		return activity.cards;
 	}
 
-	public static boolean isLoadingMore(MyExpiredCard activity) {
-		return activity.loadingMore;
+	public static boolean isRefreshing(MyExpiredCard activity) {
+		return activity.refreshing;
 	}
 
 	public static CardAdapter getAdapter(MyExpiredCard activity) {

@@ -48,7 +48,7 @@ public class MyUsedCard extends Fragment implements AdapterView.OnItemClickListe
     private MyProgressDialog progressDialog;
     private String message = "";
     private boolean firstLoad = true;
-    private boolean loadingMore = false;
+    private boolean refreshing = false;
     private int total = 0;
     private int downloads = 0;
     /**
@@ -100,9 +100,8 @@ public class MyUsedCard extends Fragment implements AdapterView.OnItemClickListe
 
 	@Override
 	public void onRefresh() {
-		// Refresh sets loadingMore to true and load-more sets it to false. isLoadingMore returns
-		// it exactly as set here.
-		loadingMore = true;
+		// Refresh sets refreshing to true and load-more sets it to false.
+		refreshing = true;
 		// Counters are reset before loadCards reads them, so the request starts again from the
 		// first page.
 		total = 0;
@@ -114,7 +113,7 @@ public class MyUsedCard extends Fragment implements AdapterView.OnItemClickListe
 
 	@Override
 	public void onLoadMore() {
-		loadingMore = false;
+		refreshing = false;
 		loadCards();
 
 	}
@@ -203,8 +202,8 @@ public class MyUsedCard extends Fragment implements AdapterView.OnItemClickListe
 		return activity.cards;
 	}
 
-	public static boolean isLoadingMore(MyUsedCard activity) {
-		return activity.loadingMore;
+	public static boolean isRefreshing(MyUsedCard activity) {
+		return activity.refreshing;
 	}
 
 	public static CardAdapter getAdapter(MyUsedCard activity) {
