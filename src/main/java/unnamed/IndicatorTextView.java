@@ -8,7 +8,7 @@ import com.example.view.TabPageIndicator;
 
 public class IndicatorTextView extends TextView {
 	final TabPageIndicator indicator;
-	private int widthLimit;
+	private int position;
 	
 	public IndicatorTextView(TabPageIndicator indicator, Context context) {
 		super(context, null, R.attr.vpiTabPageIndicatorStyle);
@@ -16,14 +16,14 @@ public class IndicatorTextView extends TextView {
 	}
 
 	/**
-	 * The value is only stored here and read back through getWidthLimit.
+	 * The tab's page position, read back through getPosition when the tab is clicked.
 	 */
-	public static void setWidthLimit(IndicatorTextView out, int i) {
-		out.widthLimit = i;
+	public static void setPosition(IndicatorTextView out, int i) {
+		out.position = i;
 	}
 	
-	public int getWidthLimit() {
-		return widthLimit;
+	public int getPosition() {
+		return position;
 	}
 	
 	@Override

@@ -17,6 +17,6 @@ public class TabClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		TabPageIndicator.getViewPager(indicator).setCurrentItem(((IndicatorTextView) v).getWidthLimit());
+		TabPageIndicator.getViewPager(indicator).setCurrentItem(((IndicatorTextView) v).getPosition());
 	}
 }

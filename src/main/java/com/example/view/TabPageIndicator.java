@@ -66,7 +66,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 		for (int i = 0; i < adapter.getCount(); i++) {
 			IndicatorTextView tab = new IndicatorTextView(this, getContext());
 			// The tab keeps its page position, which the click listener reads back.
-			IndicatorTextView.setWidthLimit(tab, i);
+			IndicatorTextView.setPosition(tab, i);
 			tab.setText(adapter.getPageTitle(i));
 			tab.setFocusable(true);
 			tab.setOnClickListener(tabClickListener);
