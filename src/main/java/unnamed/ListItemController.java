@@ -40,7 +40,7 @@ public class ListItemController implements View.OnTouchListener {
 	View secondaryView;
 	boolean actionEnabled;
 	/** True while an item stands open. */
-	boolean animating;
+	boolean itemOpen;
 	final View.OnTouchListener touchHandler = this;
 	/** null while an item slides open: the list then waits. */
 	View.OnTouchListener currentTouchHandler = this;
@@ -64,7 +64,7 @@ public class ListItemController implements View.OnTouchListener {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			swiping = false;
-			if (animating) {
+			if (itemOpen) {
 				close();
 				return true;
 			}
@@ -131,7 +131,7 @@ public class ListItemController implements View.OnTouchListener {
 	/** Slides the open item's content out, then DismissAnimationListener folds the item away. */
 	void animateRemove(View view, int position) {
 		dismissRefCount++;
-		animating = false;
+		itemOpen = false;
 		openedPosition = ListView.INVALID_POSITION;
 		content((ViewGroup) view).animate().translationX(-view.getWidth()).setDuration(animationDuration)
 				.setListener(new DismissAnimationListener(this, view, view.getHeight(), position, view.getLayoutParams()));

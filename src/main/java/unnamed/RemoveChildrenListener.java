@@ -24,6 +24,6 @@ class RemoveChildrenListener extends AnimatorListenerAdapter {
             host.container.removeViewAt(0);
         }
 
-        host.animating = false;
+        host.itemOpen = false;
     }
 }

@@ -17,7 +17,7 @@ class TouchRestoreListener extends AnimatorListenerAdapter {
      */
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        host.animating = true;
+        host.itemOpen = true;
         host.currentTouchHandler = host.touchHandler;
         host.primaryView.setOnTouchListener(new ListTouchListener(host));
         if (host.mode == ListItemController.MODE_LIST)
