@@ -21,7 +21,7 @@ public class StoreMapMarkerClickListener implements BaiduMap.OnMarkerClickListen
 		StoreMapActivity.getAddressText(activity).setText(StoreMapActivity.getStore(activity).getSched_tel());
 		// Both click listeners are replaced on every marker tap.
 		StoreMapActivity.getInfoView(activity).setOnClickListener(new StoreDetailOpenListener(this));
-		StoreMapActivity.getLogoView(activity).setOnClickListener(new SchedTelCallListener(this));
+		StoreMapActivity.getNavIcon(activity).setOnClickListener(new SchedTelCallListener(this));
 
 		LatLng llInfo = marker.getPosition();
 

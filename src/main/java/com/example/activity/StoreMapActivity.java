@@ -285,7 +285,7 @@ public class StoreMapActivity extends Activity implements View.OnClickListener {
 		return activity.dataManager;
 	}
 
-	public static ImageView getLogoView(StoreMapActivity activity) {
+	public static ImageView getNavIcon(StoreMapActivity activity) {
 		return activity.navIcon;
 	}
 
