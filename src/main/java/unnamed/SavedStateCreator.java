@@ -3,19 +3,19 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.example.view.CirclePageIndicator$SavedState;
+import com.example.view.CirclePageIndicator;
 
 public class SavedStateCreator implements
 			Parcelable.Creator
 	{
-		public CirclePageIndicator$SavedState createState(Parcel in)
+		public CirclePageIndicator.SavedState createState(Parcel in)
 		{
-			return new CirclePageIndicator$SavedState(in, null);
+			return new CirclePageIndicator.SavedState(in, null);
 		}
 
-		public CirclePageIndicator$SavedState[] newStateArray(int size)
+		public CirclePageIndicator.SavedState[] newStateArray(int size)
 		{
-			return new CirclePageIndicator$SavedState[size];
+			return new CirclePageIndicator.SavedState[size];
 		}
 
 		/**
@@ -29,7 +29,7 @@ public class SavedStateCreator implements
 
 		/**
 		 * Returns a real SavedState array, so callers can cast it to
-		 * CirclePageIndicator$SavedState[].
+		 * CirclePageIndicator.SavedState[].
 		 */
 		@Override
 		public Object[] newArray(int size)

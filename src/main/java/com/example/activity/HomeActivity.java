@@ -3,6 +3,7 @@ package com.example.activity;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -48,6 +49,7 @@ import unnamed.FlipCallback;
 import unnamed.HomeHandler;
 import unnamed.HttpHelper;
 import unnamed.BitmapCallback;
+import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 import unnamed.UserStarsListener;
@@ -86,7 +88,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	ImageView messageIcon;
 	UserStarsInfo starsInfo;
 	int starLevel = 1;
-	private HomeActivity$MessageReceiver messageReceiver;
+	private MessageReceiver messageReceiver;
 	private MyProgressDialog progressDialog;
 	private Handler handler;
 	public static boolean needRefresh = true;
@@ -387,7 +389,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	 * views, so it must not outlive them.
 	 */
 	public void registerMessageReceiver() {
-		messageReceiver = new HomeActivity$MessageReceiver(this);
+		messageReceiver = new MessageReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addAction("com.example.piccclub.MESSAGE_RECEIVED_ACTION");
@@ -847,5 +849,59 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 
 	public static ArrayList getBrandList(HomeActivity activity) {
 		return activity.brandList;
+	}
+
+	public static class MessageReceiver extends BroadcastReceiver
+	{
+	    final HomeActivity activity;
+
+	    public MessageReceiver(HomeActivity homeactivity)
+	    {
+	        activity = homeactivity;
+	    }
+
+	    @Override
+	    public void onReceive(Context context, Intent intent)
+	    {
+	        // A new message updates the icon to match the stored unread count, then reloads the user's
+	        // info.
+	        if ("com.example.piccclub.MESSAGE_RECEIVED_ACTION".equals(intent.getAction()))
+	        {
+	            String message = intent.getStringExtra("message");
+	            String extras = intent.getStringExtra("extras");
+	            StringBuilder builder = (new StringBuilder()).append((new StringBuilder("message : ")).append(message).append("\n").toString());
+	            if (!StringUtils.isEmpty(extras))
+	                builder.append((new StringBuilder("extras : ")).append(extras).append("\n").toString());
+	            if (UserSession.ensureInstance().getMessageCount() != 0)
+	                activity.messageIcon.setImageResource(R.drawable.home_message_new);
+	            else
+	                activity.messageIcon.setImageResource(R.drawable.home_message);
+	            HomeActivity.refreshUserInfo(activity);
+	        }
+	        // On logout, the header state is reset to its defaults, as onResume does when logged out.
+	        if ("com.piccclub.LOGIN_OUT".equals(intent.getAction()))
+	        {
+	            activity.loginStateChanged = true;
+	            activity.carImage.setImageResource(R.drawable.setting_car_default);
+	            activity.cardCountView.setText("0");
+	            activity.couponCountView.setText("0");
+	            activity.certCountView.setText("0");
+	            activity.starsInfo = null;
+	            activity.carBrand = null;
+	            activity.starLevel = 1;
+	            activity.starRating.setRating(activity.starLevel);
+	            activity.creditView.setText("     0");
+	            activity.carLicenseView.setText("\u70B9\u51FB\u5DE6\u65B9\u8F66\u6807\u8BBE\u7F6E\u8F66\u578B\uFF01");
+	            // 4 is View.INVISIBLE. The icon keeps its space in the layout.
+	            activity.messageIcon.setVisibility(4);
+	            // The same 50/540 and 50/960 sizing as the home screen, so the default car image
+	            // matches a freshly opened screen.
+	            int width = (50 * FreeApplication.getShortSide()) / 540;
+	            int height = (50 * FreeApplication.getLongSide()) / 960;
+	            android.graphics.drawable.BitmapDrawable bitmapdrawable = (android.graphics.drawable.BitmapDrawable)activity.getResources().getDrawable(R.drawable.setting_car_default);
+	            activity.carBitmap = bitmapdrawable.getBitmap();
+	            activity.carBitmap = Bitmap.createScaledBitmap(activity.carBitmap, width, height, true);
+	        }
+	    }
 	}
 }

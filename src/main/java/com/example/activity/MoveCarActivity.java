@@ -1,6 +1,8 @@
 package com.example.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -39,7 +41,7 @@ public class MoveCarActivity extends Activity implements View.OnClickListener , 
     private TextView stepOneText,stepTwoText,stepThreeText,stepFourText;
     private View firstRecordView;
     private ArrayList records;
-    private MoveCarActivity$MessageReceiver messageReceiver;
+    private MessageReceiver messageReceiver;
 
     private Handler handler = new MoveCarStatusHandler(this);
 
@@ -119,7 +121,7 @@ public class MoveCarActivity extends Activity implements View.OnClickListener , 
      * stay paired, or the receiver leaks or unregisterReceiver throws.
      */
     public void registerMessageReceiver() {
-        messageReceiver = new MoveCarActivity$MessageReceiver(this);
+        messageReceiver = new MessageReceiver(this);
         IntentFilter filter = new IntentFilter();
         // Priority affects only ordered broadcasts, where higher-priority receivers run first.
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
@@ -212,6 +214,38 @@ public class MoveCarActivity extends Activity implements View.OnClickListener , 
         if(needsRefresh){
             loadOrders();
             needsRefresh = false;
+        }
+    }
+
+    public static class MessageReceiver extends BroadcastReceiver {
+        /**
+         * The receiver holds the activity for as long as it stays registered.
+         */
+        final MoveCarActivity owner;
+
+        public MessageReceiver(MoveCarActivity activity) {
+            super();
+            owner = activity;
+        }
+
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("com.example.piccclub.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+                if(!"".equals(UserSession.ensureInstance().getUserId())) {
+                    String messge = intent.getStringExtra("message");
+                    try {
+                        JSONObject jsonObject = new JSONObject(messge);
+                        // Reload only when a user id is present and the JSON message has type_id
+                        // "1009". A message that is not valid JSON is logged and dropped.
+                        if(jsonObject.has("type_id") && "1009".equals(jsonObject.getString("type_id"))){
+                            owner.loadOrders();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
         }
     }
 }

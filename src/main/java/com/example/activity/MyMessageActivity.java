@@ -1,6 +1,8 @@
 package com.example.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
@@ -45,7 +47,7 @@ public class MyMessageActivity extends Activity implements OnClickListener,
 	private ReflectDao dbHelper;
 	private Handler handler = new Handler();
 	public static String receiverAction = "RECEIVER_MESSAGE_ACTION";
-	private MyMessageActivity$MessageReceiver receiver;
+	private MessageReceiver receiver;
 	private ClearDialog clearDialog;
 
 	Handler refreshHandler = new MyMessageHandler(this);
@@ -86,7 +88,7 @@ public class MyMessageActivity extends Activity implements OnClickListener,
 	}
 
 	public void registerMessageReceiver() {
-		receiver = new MyMessageActivity$MessageReceiver(this);
+		receiver = new MessageReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(1000);
 		filter.addAction("com.example.piccclub.MESSAGE_RECEIVED_ACTION");
@@ -227,5 +229,26 @@ public class MyMessageActivity extends Activity implements OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		loadMessages(database);
+	}
+
+	public static class MessageReceiver extends BroadcastReceiver {
+
+		final MyMessageActivity activity;
+	
+		public MessageReceiver(MyMessageActivity activity) {
+			this.activity = activity;
+		}
+	
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if ("com.example.piccclub.MESSAGE_RECEIVED_ACTION".equals(intent.getAction()) && 
+					!"".equals(UserSession.ensureInstance().getUserId())) {
+				String messageText = intent.getStringExtra("message");
+				Collections.reverse(MyMessageActivity.getMessages(activity));
+				activity.addMessage(messageText);
+				activity.refreshHandler.sendEmptyMessage(0);
+				UserSession.ensureInstance().setMessageCount(0);
+			}
+		}
 	}
 }

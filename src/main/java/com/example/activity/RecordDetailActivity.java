@@ -1,6 +1,9 @@
 package com.example.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -95,14 +98,14 @@ public class RecordDetailActivity extends Activity implements View.OnClickListen
 		a.showRecordSteps(records);
 	}
 	
-	private RecordDetailActivity$MessageReceiver messageReceiver;
+	private MessageReceiver messageReceiver;
 
 	/**
 	 * Registered once in onCreate and unregistered in onDestroy. Calling this again before
 	 * onDestroy overwrites the field and leaves the earlier receiver registered.
 	 */
 	public void registerMessageReceiver() {
-		messageReceiver = new RecordDetailActivity$MessageReceiver(this);
+		messageReceiver = new MessageReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addAction("com.example.piccclub.MESSAGE_RECEIVED_ACTION");
@@ -414,5 +417,40 @@ public class RecordDetailActivity extends Activity implements View.OnClickListen
 		super.onDestroy();
 		// Pairs with registerMessageReceiver in onCreate.
 		unregisterReceiver(messageReceiver);
+	}
+
+	/**
+	 * Reloads the records when a push has type_id "1009" and the user id is not empty. Other types, a
+	 * missing type_id or unparsable JSON change nothing.
+	 */
+	public static class MessageReceiver extends BroadcastReceiver {
+		final RecordDetailActivity	activity;
+
+		public MessageReceiver(final RecordDetailActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+
+			if ("com.example.piccclub.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+				if (!"".equals((UserSession.ensureInstance().getUserId()))) {
+					String msg = intent.getStringExtra("message");
+					try {
+						JSONObject jsonObj = new JSONObject(msg);
+						if (jsonObj.has("type_id")) {
+							String typeId = jsonObj.getString("type_id");
+							if ("1009".equals(typeId)) {
+								activity.queryRecords();// 重新加载记录
+							}
+						}
+
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
 	}
 }

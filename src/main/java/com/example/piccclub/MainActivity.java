@@ -1,6 +1,8 @@
 package com.example.piccclub;
 
 import android.app.TabActivity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
@@ -22,6 +24,7 @@ import com.example.application.FreeApplication;
 
 import unnamed.MainActivityAliasCallback;
 import unnamed.MainActivityHandler;
+import unnamed.StringUtil;
 import unnamed.UserSession;
 
 /**
@@ -57,7 +60,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 	private View discoverTabView;
 	private View myTabView;
 
-	private MainActivity$MessageReceiver messageReceiver;
+	private MessageReceiver messageReceiver;
 
 	public static Handler getHandler(MainActivity mainActivity) {
 		return mainActivity.handler;
@@ -117,7 +120,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 	}
 
 	public void registerMessageReceiver() {
-		messageReceiver = new MainActivity$MessageReceiver(this);
+		messageReceiver = new MessageReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addAction("com.example.piccclub.MESSAGE_RECEIVED_ACTION");
@@ -265,4 +268,34 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 		view.setLayoutParams(pic);
 	}
 
+	/**
+	 * The receiver only refreshes the icon from the count held in UserSession; it never changes that
+	 * count.
+	 */
+	public static class MessageReceiver extends BroadcastReceiver {
+		 public MessageReceiver(MainActivity mainActivity) {
+			activity = mainActivity;
+		
+		}
+		final MainActivity activity;
+		@Override
+
+		public void onReceive(Context context, Intent intent) {
+			// Any other action is ignored. Extras are appended only when they are not empty.
+			if ("com.example.piccclub.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+				String messge = intent.getStringExtra("message");
+				String extras = intent.getStringExtra("extras");
+				StringBuilder showMsg = new StringBuilder();
+				showMsg.append("message : " + messge + "\n");
+				if (!StringUtil.isEmpty(extras)) {
+					showMsg.append("extras : " + extras + "\n");
+				}
+				if (UserSession.ensureInstance().getMessageCount()!=0) {
+					activity.messageIcon.setImageResource(R.drawable.newmg);
+				}else {
+					activity.messageIcon.setImageResource(R.drawable.notice);
+				}
+			}
+		}
+	}
 }

@@ -3,12 +3,14 @@ package com.example.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.IndicatorSelectionListener;
+import unnamed.SavedStateCreator;
 
 /**
  * Row of dots bound to a ViewPager, one a page, with the current page's dot filled. Page changes
@@ -98,16 +100,39 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
 	@Override
 	public Parcelable onSaveInstanceState() {
-		CirclePageIndicator$SavedState state = new CirclePageIndicator$SavedState(super.onSaveInstanceState());
+		SavedState state = new SavedState(super.onSaveInstanceState());
 		state.currentPage = currentPage;
 		return state;
 	}
 
 	@Override
 	public void onRestoreInstanceState(Parcelable state) {
-		CirclePageIndicator$SavedState saved = (CirclePageIndicator$SavedState) state;
+		SavedState saved = (SavedState) state;
 		super.onRestoreInstanceState(saved.getSuperState());
 		currentPage = saved.currentPage;
 		invalidate();
+	}
+
+	/**
+	 * The state CirclePageIndicator saves: the page whose dot is filled.
+	 */
+	public static class SavedState extends View.BaseSavedState {
+		public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+		int currentPage;
+
+		public SavedState(Parcelable superState) {
+			super(superState);
+		}
+
+		public SavedState(Parcel in, ClassLoader loader) {
+			super(in, loader);
+			currentPage = in.readInt();
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			super.writeToParcel(dest, flags);
+			dest.writeInt(currentPage);
+		}
 	}
 }
