@@ -4,5 +4,5 @@ import java.util.ArrayList;
 
 public interface CarBrandCallback {
 	void onSuccess (ArrayList carBrands);
-	void onFailure3(String msg);
+	void onCarBrandFailure(String msg);
 }

@@ -53,7 +53,7 @@ public class CarBrandRequest extends AbstractBizRequest {
 					{
 						if (jsonObject.has("errMsg"))
 						{
-							callback.onFailure3(jsonObject.getString("errMsg"));
+							callback.onCarBrandFailure(jsonObject.getString("errMsg"));
 						}else
 						{
 							JSONObject jsonObject1;
@@ -204,10 +204,10 @@ public class CarBrandRequest extends AbstractBizRequest {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
-				callback.onFailure3("网络请求失败！");
+				callback.onCarBrandFailure("网络请求失败！");
 			}
 		} else {
-			callback.onFailure3("网络请求失败！");
+			callback.onCarBrandFailure("网络请求失败！");
 		}
 		return false;
 

@@ -4,5 +4,5 @@ import com.example.model.CarsInfo;
 
 public interface CarsCallback {
 	void onSuccess (CarsInfo info);
-	void onFailure6(String msg);
+	void onCarsFailure(String msg);
 }

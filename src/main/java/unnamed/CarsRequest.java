@@ -60,26 +60,26 @@ public class CarsRequest extends BaseRequest {
 					callback.onSuccess(info);
 				}else
 				{
-					callback.onFailure6(jsonObject.getString("errors"));
+					callback.onCarsFailure(jsonObject.getString("errors"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				callback.onFailure6("数据解析失败！");
+				callback.onCarsFailure("数据解析失败！");
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
-				callback.onFailure6("数据解析失败！");
+				callback.onCarsFailure("数据解析失败！");
 			} catch (InstantiationException e) {
 				e.printStackTrace();
-				callback.onFailure6("数据解析失败！");
+				callback.onCarsFailure("数据解析失败！");
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
-				callback.onFailure6("数据解析失败！");
+				callback.onCarsFailure("数据解析失败！");
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
-				callback.onFailure6("数据解析失败！");
+				callback.onCarsFailure("数据解析失败！");
 			}
 		} else {
-			callback.onFailure6("请求通讯连接失败！");
+			callback.onCarsFailure("请求通讯连接失败！");
 		}
 		return false;
 

@@ -3,6 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 
 public interface CouponListCallback {
-	void onSuccess3 (ArrayList allInfo);
-	void onFailure4(String msg);
+	void onCouponListSuccess (ArrayList allInfo);
+	void onCouponListFailure(String msg);
 }

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 public interface CouponListCallback3 {
 	@SuppressWarnings("rawtypes")
 	void onSuccess(ArrayList list);
-	void onError5(String err);
+	void onWashCouponsError(String err);
 }

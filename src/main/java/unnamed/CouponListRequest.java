@@ -138,7 +138,7 @@ public class CouponListRequest extends BaseRequest {
 							String contentType = usi.getBranch_name();
 							allInfo.add(usi);
 						}
-						callback.onSuccess3(allInfo);
+						callback.onCouponListSuccess(allInfo);
 						return false;
 					}
 					//不分组的券列表，全部放入一个商户
@@ -208,20 +208,20 @@ public class CouponListRequest extends BaseRequest {
 						String contentType = usi.getBranch_name();
 						allInfo.add(usi);
 						
-						callback.onSuccess3(allInfo);
+						callback.onCouponListSuccess(allInfo);
 						return false;
 					}
 					
-					callback.onSuccess3(new ArrayList());
+					callback.onCouponListSuccess(new ArrayList());
 				} else {
-					callback.onFailure4(jsonObject.getString("errors"));
+					callback.onCouponListFailure(jsonObject.getString("errors"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				callback.onFailure4("请求通讯失败！");
+				callback.onCouponListFailure("请求通讯失败！");
 			}
 		} else {
-			callback.onFailure4("请求通讯失败！");
+			callback.onCouponListFailure("请求通讯失败！");
 		}
 		return false;
 	}

@@ -60,26 +60,26 @@ public class CouponListRequest3 extends BaseRequest{
 					ArrayList<WashCouponInfo> list = (ArrayList<WashCouponInfo>) JsonMapper.toBeanList(WashCouponInfo.class, object.getJSONArray("LIST"));
 					callback.onSuccess(list);
 				}else{
-					callback.onError5(object.getString("errors"));
+					callback.onWashCouponsError(object.getString("errors"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				callback.onError5("数据解析失败！");
+				callback.onWashCouponsError("数据解析失败！");
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
-				callback.onError5("数据解析失败！");
+				callback.onWashCouponsError("数据解析失败！");
 			} catch (InstantiationException e) {
 				e.printStackTrace();
-				callback.onError5("数据解析失败！");
+				callback.onWashCouponsError("数据解析失败！");
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
-				callback.onError5("数据解析失败！");
+				callback.onWashCouponsError("数据解析失败！");
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
-				callback.onError5("数据解析失败！");
+				callback.onWashCouponsError("数据解析失败！");
 			}
 		}else{
-			callback.onError5("请求通讯连接失败！");
+			callback.onWashCouponsError("请求通讯连接失败！");
 		}
 		return false;
 	}

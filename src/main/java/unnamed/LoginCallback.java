@@ -4,5 +4,5 @@ public interface LoginCallback {
 
 	public void onSuccess(String userId);
 	
-	public void onError4(String errors);
+	public void onLoginError(String errors);
 }

@@ -47,7 +47,7 @@ public class LoginRequest extends BaseRequest{
 	public boolean parseResponse(String response) {
 		String responseXml;
 		if(response==null){
-			callback.onError4("网络请求失败！");
+			callback.onLoginError("网络请求失败！");
 			return false;
 		}
 		responseXml = UserSession.extractPayload(response);
@@ -58,11 +58,11 @@ public class LoginRequest extends BaseRequest{
 				UserSession.ensureInstance().setUserId(json.getString("user_id"));
 				callback.onSuccess(json.getString("user_id")); 
 			}else {
-				callback.onError4(json.getString("errors"));
+				callback.onLoginError(json.getString("errors"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			callback.onError4("数据解析失败！");
+			callback.onLoginError("数据解析失败！");
 		}
 		return false;
 	}	

@@ -8,6 +8,6 @@ import com.example.model.MemberInfo;
  */
 public interface MemberInfoCallback {
 	public void onSuccess(MemberInfo model);
-	public void onError3(String msg);
+	public void onMemberInfoError(String msg);
 
 }

@@ -54,7 +54,7 @@ public class MemberInfoRequest extends AbstractBizRequest{
 	public boolean parseResponse(String response) {
 		String responseXml;
 		if(response==null){
-			callback.onError3("网络请求失败！");
+			callback.onMemberInfoError("网络请求失败！");
 			return false;
 		}
 		
@@ -64,7 +64,7 @@ public class MemberInfoRequest extends AbstractBizRequest{
 		try {
 			Object value = parser.nextValue();
 			if(!(value instanceof JSONObject)){
-				callback.onError3("服务异常！");
+				callback.onMemberInfoError("服务异常！");
 				return false;
 			}
 			json = (JSONObject) value;
@@ -114,18 +114,18 @@ public class MemberInfoRequest extends AbstractBizRequest{
 					
 					callback.onSuccess(model);
 				}else{
-					callback.onError3("服务异常！");
+					callback.onMemberInfoError("服务异常！");
 				}
 			}else if (json.has("successMsg")) {
 				callback.onSuccess(null);
 			}else if (json.has("errMsg")) {
-				callback.onError3(json.getString("errMsg"));
+				callback.onMemberInfoError(json.getString("errMsg"));
 			}	else {
-				callback.onError3("服务异常！");
+				callback.onMemberInfoError("服务异常！");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			callback.onError3("服务异常！");
+			callback.onMemberInfoError("服务异常！");
 		}
 		return false;
 	}

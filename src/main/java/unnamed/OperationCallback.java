@@ -1,6 +1,6 @@
 package unnamed;
 
 public interface OperationCallback {
-	void onSuccess4();
-	void onError2(String errors);
+	void onOperationSuccess();
+	void onOperationError(String errors);
 }

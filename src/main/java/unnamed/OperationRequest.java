@@ -51,17 +51,17 @@ public class OperationRequest extends BaseRequest{
 				JSONObject json = (JSONObject) jsonTokener.nextValue();
 				String result = json.getString("result");
 				if ("00".equals(result)) {
-					callback.onSuccess4();
+					callback.onOperationSuccess();
 				} else {
 					String errors = json.getString("errors");
-					callback.onError2(errors);
+					callback.onOperationError(errors);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				callback.onError2("请求通讯失败!");
+				callback.onOperationError("请求通讯失败!");
 			}
 		}else{
-			callback.onError2("请求通讯失败!");
+			callback.onOperationError("请求通讯失败!");
 		}
 		return false;
 	}

@@ -5,6 +5,6 @@ package unnamed;
  *
  */
 public interface PasswordCallback {
-	public void onSuccess5();
-	public void onError8(String errors);
+	public void onMoveCarSubmitted();
+	public void onMoveCarSubmitError(String errors);
 }

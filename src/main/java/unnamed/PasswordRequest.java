@@ -59,16 +59,16 @@ public class PasswordRequest extends BaseRequest {
 				json = new JSONObject(responseXml);
 
 				if ("00".equals(json.getString("result"))) {
-					callback.onSuccess5();
+					callback.onMoveCarSubmitted();
 				} else {
-					callback.onError8(json.getString("errors"));
+					callback.onMoveCarSubmitError(json.getString("errors"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				callback.onError8("响应数据解析失败！");
+				callback.onMoveCarSubmitError("响应数据解析失败！");
 			}
 		} else {
-			callback.onError8("请求通讯连接失败！");
+			callback.onMoveCarSubmitError("请求通讯连接失败！");
 			return false;
 		}
 		return false;

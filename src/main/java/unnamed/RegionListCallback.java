@@ -5,5 +5,5 @@ import java.util.ArrayList;
 public interface RegionListCallback {
 	@SuppressWarnings("rawtypes")
 	void onSuccess(ArrayList regionList);
-	void onError10(String err);
+	void onRegionListError(String err);
 }

@@ -61,14 +61,14 @@ public class RegionListRequest extends BaseRequest{
 					}
 					callback.onSuccess(list);
 				}else{// 失败
-					callback.onError10(object.getString("errors"));
+					callback.onRegionListError(object.getString("errors"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				callback.onError10("请求通讯失败！");
+				callback.onRegionListError("请求通讯失败！");
 			}
 		}else{
-			callback.onError10("请求通讯失败！");
+			callback.onRegionListError("请求通讯失败！");
 		}
 		return false;
 	}

@@ -3,5 +3,5 @@ package unnamed;
 public interface ResultCodeListener {
 	void onSuccess();
 	
-	void onFailure7(String error,String status);
+	void onResultCodeFailure(String error,String status);
 }

@@ -54,14 +54,14 @@ public class ResultCodeRequest extends BaseRequest{
 					listener.onSuccess();
 				}else {
 					String errors = jo.getString("errors");
-					listener.onFailure7(errors,result);
+					listener.onResultCodeFailure(errors,result);
 				}
 			}catch (JSONException e){
 				e.printStackTrace();
-				listener.onFailure7("请求通讯连接失败！", "123");
+				listener.onResultCodeFailure("请求通讯连接失败！", "123");
 			}
 		}else {
-			listener.onFailure7("请求通讯连接失败！", "123");
+			listener.onResultCodeFailure("请求通讯连接失败！", "123");
 		}
 		
 		return false;

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface SimpleCallback {
 	void onSuccess();
-	void onFailure2(String msg);
+	void onSimpleRequestFailure(String msg);
 }

@@ -54,14 +54,14 @@ public class SimpleRequest extends BaseRequest {
 					callback.onSuccess();
 				}else
 				{
-					callback.onFailure2(jsonObject.getString("errors"));
+					callback.onSimpleRequestFailure(jsonObject.getString("errors"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				callback.onFailure2("数据解析失败！");
+				callback.onSimpleRequestFailure("数据解析失败！");
 			}
 		} else {
-			callback.onFailure2("请求通讯连接失败！");
+			callback.onSimpleRequestFailure("请求通讯连接失败！");
 		}
 		return false;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
 public interface SmsCodeCallback {
-	void onSuccess2 (String data);
-	void onFailure5(String msg);
+	void onSmsCodeSuccess (String data);
+	void onSmsCodeFailure(String msg);
 }

@@ -53,16 +53,16 @@ public class SmsCodeRequest extends BaseRequest {
 				JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 				
 				if ("00".equals(jsonObject.getString("result"))) {
-					callback.onSuccess2("验证码发送成功！");
+					callback.onSmsCodeSuccess("验证码发送成功！");
 				} else {
-					callback.onFailure5(jsonObject.getString("errors"));
+					callback.onSmsCodeFailure(jsonObject.getString("errors"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				callback.onFailure5("请求验证码失败！");
+				callback.onSmsCodeFailure("请求验证码失败！");
 			}
 		} else {
-			callback.onFailure5("请求验证码失败！");
+			callback.onSmsCodeFailure("请求验证码失败！");
 		}
 		return false;
 	}

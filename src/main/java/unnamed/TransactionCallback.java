@@ -2,5 +2,5 @@ package unnamed;
 
 public interface TransactionCallback {
 	void onSuccess(String transId);
-	void onError7(String err);
+	void onTransactionError(String err);
 }

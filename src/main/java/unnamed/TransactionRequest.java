@@ -56,14 +56,14 @@ public class TransactionRequest extends BaseRequest{
 				if("00".equals(object.getString("result"))){// 成功
 					callback.onSuccess(object.getString("trans_id"));
 				}else{// 失败
-					callback.onError7(object.getString("errors"));
+					callback.onTransactionError(object.getString("errors"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				callback.onError7("服务器响应解析失败！");
+				callback.onTransactionError("服务器响应解析失败！");
 			}
 		}else{
-			callback.onError7("请求通讯连接失败！");
+			callback.onTransactionError("请求通讯连接失败！");
 		}
 		return false;
 	}

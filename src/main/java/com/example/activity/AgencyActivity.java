@@ -97,13 +97,13 @@ public class AgencyActivity extends Activity implements CouponListCallback,
 	}
 
 	@Override
-	public void onSuccess3(ArrayList allInfo) {
+	public void onCouponListSuccess(ArrayList allInfo) {
 		coupons = allInfo;
 		handler.sendEmptyMessage(0);
 	}
 
 	@Override
-	public void onFailure4(String msg) {
+	public void onCouponListFailure(String msg) {
 		message = msg;
 		handler.sendEmptyMessage(1);
 	}

@@ -123,7 +123,7 @@ public class BindingStoreActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void onFailure2(String msg) {
+	public void onSimpleRequestFailure(String msg) {
 		onFailure(msg);
 	}
 

@@ -43,7 +43,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void onError3(String msg) {
+	public void onMemberInfoError(String msg) {
 		message = msg;
 		handler.sendEmptyMessage(1);
 	}

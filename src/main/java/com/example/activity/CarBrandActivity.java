@@ -101,7 +101,7 @@ public class CarBrandActivity extends CarChoiceActivity implements CarBrandCallb
 	}
 
 	@Override
-	public void onFailure3(String msg) {
+	public void onCarBrandFailure(String msg) {
 		selectedText = msg;
 		handler.sendEmptyMessage(1);
 	}

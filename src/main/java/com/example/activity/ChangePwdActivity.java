@@ -105,7 +105,7 @@ public class ChangePwdActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onFailure2(String msg) {
+	public void onSimpleRequestFailure(String msg) {
 		result = msg;
 		handler.sendEmptyMessage(0);
 	}

@@ -101,7 +101,7 @@ public class ForGetActivity extends Activity implements View.OnClickListener,Sms
 	 *********************************************************
 	 */
 	@Override
-	public void onSuccess2(String s) {
+	public void onSmsCodeSuccess(String s) {
 		result = s;
 		handler.sendEmptyMessage(0);
 	}
@@ -112,7 +112,7 @@ public class ForGetActivity extends Activity implements View.OnClickListener,Sms
 	 *********************************************************
 	 */
 	@Override
-	public void onFailure5(String s) {
+	public void onSmsCodeFailure(String s) {
 		result = s;
 		handler.sendEmptyMessage(1);
 	}

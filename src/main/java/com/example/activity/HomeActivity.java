@@ -275,7 +275,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onFailure3(String s) {
+	public void onCarBrandFailure(String s) {
 		token = s;
 		handler.sendEmptyMessage(1);
 	}
@@ -323,13 +323,13 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onSuccess3(ArrayList arraylist) {
+	public void onCouponListSuccess(ArrayList arraylist) {
 		couponItems = arraylist;
 		handler.sendEmptyMessage(4);
 	}
 
 	@Override
-	public void onFailure4(String s) {
+	public void onCouponListFailure(String s) {
 		token = s;
 		handler.sendEmptyMessage(5);
 	}

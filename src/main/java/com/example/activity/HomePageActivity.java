@@ -219,7 +219,7 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 	}
 
 	@Override
-	public void onSuccess4()
+	public void onOperationSuccess()
 	{
 	}
 
@@ -231,14 +231,14 @@ public class HomePageActivity extends Activity implements OnClickListener,CarBra
 	}
 
 	@Override
-	public void onFailure3(String msg)
+	public void onCarBrandFailure(String msg)
 	{
 		responseText = msg;
 		handler.sendEmptyMessage(1);
 	}
 
 	@Override
-	public void onError2(String msg)
+	public void onOperationError(String msg)
 	{
 	}
 

@@ -196,7 +196,7 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 	}
 	
 	@Override
-	public void onError3(String cipher)
+	public void onMemberInfoError(String cipher)
 	{
 	}
 
@@ -214,7 +214,7 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 	}
 
 	@Override
-	public void onError4(String code)
+	public void onLoginError(String code)
 	{
 		tipMessage = code;
 		handler.sendEmptyMessage(1);

@@ -33,7 +33,7 @@ import unnamed.UserSession;
 
 /**
  * Registration screen. Network callbacks only store their payload in a field and post a message
- * code to the handler: 0 for the key, 1 for any failure, 2 for onSuccess and 3 for onSuccess2.
+ * code to the handler: 0 for the key, 1 for any failure, 2 for onSuccess and 3 for onSmsCodeSuccess.
  */
 public class LogingActivity extends Activity implements View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener, SmsCodeCallback, RegisterCallback, ProtectedKeyListener {
@@ -325,13 +325,13 @@ public class LogingActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onFailure5(String data) {
+	public void onSmsCodeFailure(String data) {
 		responseData = data;
 		handler.sendEmptyMessage(1);
 	}
 
 	@Override
-	public void onSuccess2(String data) {
+	public void onSmsCodeSuccess(String data) {
 		responseData = data;
 		handler.sendEmptyMessage(3);
 	}

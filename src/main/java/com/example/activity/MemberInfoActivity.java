@@ -405,7 +405,7 @@ public class MemberInfoActivity extends Activity implements View.OnClickListener
 	 * Code 2 is posted with no stored data.
 	 */
 	@Override
-	public void onSuccess4(){
+	public void onOperationSuccess(){
 		handler.sendEmptyMessage(2);
 	}
 	
@@ -454,13 +454,13 @@ public class MemberInfoActivity extends Activity implements View.OnClickListener
 	}
 	
 	@Override
-	public void onError3(String message){
+	public void onMemberInfoError(String message){
 		this.message = message;
 		handler.sendEmptyMessage(1);
 	}
 	
 	@Override
-	public void onError2(String message){
+	public void onOperationError(String message){
 		this.message = message;
 		handler.sendEmptyMessage(1);
 	}

@@ -44,7 +44,7 @@ import unnamed.UserSession;
 /**
  * Car profile screen. It loads with message id 101209 and saves with 101210. The network callbacks
  * only store their result in a field and post a code to handler: 0 car info loaded, 1 error text
- * in message, 2 from onSuccess4, 3 save succeeded.
+ * in message, 2 from onOperationSuccess, 3 save succeeded.
  */
 public class MyAutoCarActivity extends Activity implements View.OnClickListener, CarsCallback, OperationCallback, SimpleResultListener {
 	private boolean isEditable = true;
@@ -320,7 +320,7 @@ public class MyAutoCarActivity extends Activity implements View.OnClickListener,
     }
 
 	@Override
-	public void onSuccess4() {
+	public void onOperationSuccess() {
 		handler.sendEmptyMessage(2);
 	}
 
@@ -331,7 +331,7 @@ public class MyAutoCarActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onFailure6(String msg) {
+	public void onCarsFailure(String msg) {
 		message = msg;
 		handler.sendEmptyMessage(1);
 	}
@@ -343,7 +343,7 @@ public class MyAutoCarActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onError2(String msg) {
+	public void onOperationError(String msg) {
 		message = msg;
 		handler.sendEmptyMessage(1);
 	}

@@ -251,7 +251,7 @@ public class NewWashCarActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void onError5(String errorMsg) {
+    public void onWashCouponsError(String errorMsg) {
         this.message = errorMsg;
         this.handler.sendEmptyMessage(0);
 

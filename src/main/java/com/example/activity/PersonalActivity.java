@@ -137,7 +137,7 @@ public class PersonalActivity extends Activity implements OnClickListener,
 
   /**
    * Called only from the exit button. It reuses the same dialog and sends messageid 101101.
-   * Success arrives through onSuccess4 as code 2.
+   * Success arrives through onOperationSuccess as code 2.
    */
   private void loadData() {
     progressDialog.setMessage("加载中...");
@@ -174,7 +174,7 @@ public class PersonalActivity extends Activity implements OnClickListener,
   }
 
   @Override
-  public void onSuccess4() {
+  public void onOperationSuccess() {
     handler.sendEmptyMessage(2);
   }
 
@@ -185,8 +185,8 @@ public class PersonalActivity extends Activity implements OnClickListener,
   }
 
   @Override
-  public void onError2(String message) {
-    // message is set before signalling, because the handler reads it through getMessage. onError2
+  public void onOperationError(String message) {
+    // message is set before signalling, because the handler reads it through getMessage. onOperationError
     // and onError both map to code 1.
     this.message = message;
     handler.sendEmptyMessage(1);

@@ -284,7 +284,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onSuccess5() {
+	public void onMoveCarSubmitted() {
 		handler.sendEmptyMessage(4);
 	}
 
@@ -303,7 +303,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onError8(String message) {
+	public void onMoveCarSubmitError(String message) {
 		responseMessage = message;
 		handler.sendEmptyMessage(0);
 	}
@@ -324,7 +324,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onError7(String message) {
+	public void onTransactionError(String message) {
 		responseMessage = message;
 		handler.sendEmptyMessage(0);
 	}

@@ -730,7 +730,7 @@ public class TimeAxisActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onFailure7(String type, String message) {
+	public void onResultCodeFailure(String type, String message) {
 		this.resultMessage = type;
 		this.resultDetail = message;
 		handler.sendEmptyMessage(0);

@@ -236,7 +236,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onSuccess3(ArrayList arrayList) {
+	public void onCouponListSuccess(ArrayList arrayList) {
 		brands = arrayList;
 
 		handler.sendEmptyMessage(0);
@@ -250,14 +250,14 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onError10(String error) {
+	public void onRegionListError(String error) {
 		message = error;
 
 		handler.sendEmptyMessage(1);
 	}
 
 	@Override
-	public void onFailure4(String failure) {
+	public void onCouponListFailure(String failure) {
 		message = failure;
 
 		handler.sendEmptyMessage(1);

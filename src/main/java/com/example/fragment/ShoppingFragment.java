@@ -400,7 +400,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onFailure(String s)
     {
-        // areaName carries the error text here, as in onClassTypesError and onError10. The
+        // areaName carries the error text here, as in onClassTypesError and onRegionListError. The
         // message code (1, 4 or 5) tells them apart.
         areaName = s;
         handler.sendEmptyMessage(1);
@@ -748,7 +748,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onError10(String s)
+    public void onRegionListError(String s)
     {
         areaName = s;
         handler.sendEmptyMessage(5);

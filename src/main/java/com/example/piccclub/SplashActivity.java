@@ -122,7 +122,7 @@ public class SplashActivity extends Activity implements UpdateDialogCallback,Cla
 	}
 
 	@Override
-	public void onError10(String error) {
+	public void onRegionListError(String error) {
 		this.message = error;
 		handler.sendEmptyMessage(1);
 	}
