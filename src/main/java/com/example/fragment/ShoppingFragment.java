@@ -406,7 +406,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         handler.sendEmptyMessage(1);
     }
 
-    private void loadStores(SItude situde, String s, String s1, int j)
+    private void loadStores(SItude location, String region, String type, int orderRule)
     {
         if(progressDialog == null)
             progressDialog = MyProgressDialog.show(getActivity());
@@ -418,13 +418,13 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         {
             jsonObject.put("messageid", "118033");
             // A null region or type is left out of the request, which is how "all" is sent.
-            if(s != null)
-                jsonObject.put("region", s);
-            if(s1 != null)
-                jsonObject.put("type", s1);
-            jsonObject.put("order_rule", j);
-            jsonObject.put("addr_jd", situde.getLongitude());
-            jsonObject.put("addr_wd", situde.getLatitude());
+            if(region != null)
+                jsonObject.put("region", region);
+            if(type != null)
+                jsonObject.put("type", type);
+            jsonObject.put("order_rule", orderRule);
+            jsonObject.put("addr_jd", location.getLongitude());
+            jsonObject.put("addr_wd", location.getLatitude());
             jsonObject.put("persize", pageSize);
             // total and downloads echo the counts from the last onStoreListLoaded. onItemAction
             // and onPullRefresh reset them to 0 before a fresh load.
@@ -440,19 +440,19 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onStoreListLoaded(ArrayList arraylist, int j, int k)
+    public void onStoreListLoaded(ArrayList page, int total, int downloads)
     {
-        totalCount = j;
-        downloadCount = k;
+        totalCount = total;
+        downloadCount = downloads;
         // While paging, results are appended; otherwise they replace the list. A null stores
         // simply takes the new page.
         if(loadingMore)
             if(stores != null)
-                stores.addAll(arraylist);
+                stores.addAll(page);
             else
-                stores = arraylist;
+                stores = page;
         else
-            stores = arraylist;
+            stores = page;
         handler.sendEmptyMessage(0);
     }
 
@@ -647,7 +647,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onItemAction(String s, View view, int j)
+    public void onItemAction(String value, View view, int position)
     {
         // Any dropdown pick starts over from the first page.
         totalCount = 0;
@@ -655,43 +655,43 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         loadingMore = false;
         progressDialog.show();
         TextView textview = (TextView)view;
-        textview.setText(s);
+        textview.setText(value);
         // The open-popup flag decides which filter the picked text sets. With no flag set, the
         // current filters are simply reloaded.
         if(areaPopupOpen)
         {
             // The catch-all area label becomes a null region.
-            if("\u5168\u90E8\u5730\u533A".equals(s))
-                s = null;
-            areaSelection = j;
-            areaFilter = s;
+            if("\u5168\u90E8\u5730\u533A".equals(value))
+                value = null;
+            areaSelection = position;
+            areaFilter = value;
         } else
         if(classPopupOpen)
         {
-            classSelection = j;
-            // Index 0 is the catch-all label added in loadClassTypes, so row j maps to
-            // classTypes.get(j - 1).
-            if("\u5168\u90E8\u5206\u7C7B".equals(s))
-                s = null;
+            classSelection = position;
+            // Index 0 is the catch-all label added in loadClassTypes, so row position maps to
+            // classTypes.get(position - 1).
+            if("\u5168\u90E8\u5206\u7C7B".equals(value))
+                value = null;
             else
-            if(j == 0)
+            if(position == 0)
             {
-                s = null;
+                value = null;
             } else
             {
-                ClassType classType = (ClassType)classTypes.get(j - 1);
-                s = classType.getType_code();
+                ClassType classType = (ClassType)classTypes.get(position - 1);
+                value = classType.getType_code();
             }
-            typeCode = s;
+            typeCode = value;
         } else
         if(sortPopupOpen)
-            if("\u9ED8\u8BA4\u6392\u5E8F".equals(s) || "\u8DDD\u79BB".equals(s))
+            if("\u9ED8\u8BA4\u6392\u5E8F".equals(value) || "\u8DDD\u79BB".equals(value))
                 orderRule = 3;
             else
-            if("\u9500\u552E".equals(s))
+            if("\u9500\u552E".equals(value))
                 orderRule = 2;
             else
-            if("\u641C\u7D22".equals(s))
+            if("\u641C\u7D22".equals(value))
                 orderRule = 1;
         loadStores(location, areaFilter, typeCode, orderRule);
         // Assumes the popup that produced this pick is still set.
