@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -33,7 +32,7 @@ public class ForGetHandler extends Handler {
                 // The token is saved as the public key and set on CryptoManager, both before the
                 // reset submit is triggered. The dialog stays open here.
                 if (ForGetActivity.getResetToken(this.activity) != null) {
-                    UserSession.getInstance((Context) this.activity).savePublicKey(ForGetActivity.getResetToken(this.activity));
+                    UserSession.getInstance(this.activity).savePublicKey(ForGetActivity.getResetToken(this.activity));
                     CryptoManager.getInstance().setPublicKey(ForGetActivity.getResetToken(this.activity));
                     ForGetActivity.triggerSubmitReset(this.activity);
                     return;

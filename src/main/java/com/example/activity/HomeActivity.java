@@ -291,7 +291,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 		request.setMobile(UserSession.ensureInstance().getUserId());
 
 		JSONObject userCodeJson = UserSession
-				.buildRequestParams((Context) HomeActivity.this);
+				.buildRequestParams(HomeActivity.this);
 		// put throws only for a null key or a non-finite number, which these literal values cannot
 		// cause.
 		try {
@@ -705,7 +705,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 		request.setUserId(UserSession.padWithSpaces(""));
 
 		JSONObject userCodeJson = UserSession
-				.buildRequestParams((Context) HomeActivity.this);
+				.buildRequestParams(HomeActivity.this);
 		try {
 			userCodeJson.put("messageid", "118034");
 			userCodeJson.put("content_type", "N004");

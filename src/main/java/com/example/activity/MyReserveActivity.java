@@ -1,7 +1,6 @@
 package com.example.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -77,7 +76,7 @@ public class MyReserveActivity extends Activity implements OnClickListener, Rese
 		request.setSignKey(UserSession.buildSignedToken(""));
 		request.setMobile(UserSession.padWithSpaces(UserSession.ensureInstance().getUserId()));
 		
-		JSONObject json = UserSession.buildRequestParams((Context) this);
+		JSONObject json = UserSession.buildRequestParams(this);
 		try {
 			json.put("messageid", "108024");
 			json.put("user_id", UserSession.ensureInstance().getUserId());

@@ -1,7 +1,6 @@
 package com.example.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,7 +79,7 @@ public class MyVipActivity extends Activity implements OnClickListener, OnItemCl
 		progressDialog.show();
 		MyCardListRequest request = new MyCardListRequest();
 		request.setCallback(this);
-		JSONObject json = UserSession.buildRequestParams((Context) this);
+		JSONObject json = UserSession.buildRequestParams(this);
 		try {
 			json.put("messageid", "118029");
 			json.put("user_id", UserSession.ensureInstance().getUserId());

@@ -1,7 +1,6 @@
 package com.example.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -148,7 +147,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 
 		// Any JSONException is only logged, and the request is still sent with the fields added
 		// before it.
-		JSONObject data = UserSession.buildRequestParams((Context) this);
+		JSONObject data = UserSession.buildRequestParams(this);
 		try {
 			data.put("messageid", "110002");
 		} catch (JSONException e) {
@@ -179,7 +178,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 		request.setNewPassword("");
 		request.setMobile(UserSession.ensureInstance().getUserId());
 
-		JSONObject data = UserSession.buildRequestParams((Context) this);
+		JSONObject data = UserSession.buildRequestParams(this);
 		try {
 			data.put("messageid", "110001");
 			data.put("tel_no", UserSession.ensureInstance().getUserName());

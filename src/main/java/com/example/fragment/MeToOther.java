@@ -1,6 +1,5 @@
 package com.example.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -107,7 +106,7 @@ public class MeToOther extends Fragment implements AdapterView.OnItemClickListen
 		OrderListRequest request = new OrderListRequest().setCallback(this);
 		request.setEndDate(UserSession.buildSignedToken(""));
 		request.setUserId(UserSession.padWithSpaces(UserSession.ensureInstance().getUserId()));
-		JSONObject params = UserSession.buildRequestParams((Context) getActivity());
+		JSONObject params = UserSession.buildRequestParams(getActivity());
 		try {
 			// If a put throws, the keys added before it stay and the request is still sent with
 			// them.

@@ -1,6 +1,5 @@
 package com.example.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,7 +105,7 @@ public class MyUseCard extends Fragment implements AdapterView.OnItemClickListen
 	private void loadCards() {
 	    CardPackRequest cardPackRequest = new CardPackRequest();
 	    cardPackRequest.setCallback(this);
-	    JSONObject params = UserSession.buildRequestParams((Context) getActivity());
+	    JSONObject params = UserSession.buildRequestParams(getActivity());
 	    try {
 	        params.put("messageid", "118030");
 	        params.put("user_id", UserSession.ensureInstance().getUserId());

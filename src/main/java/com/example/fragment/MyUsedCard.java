@@ -1,6 +1,5 @@
 package com.example.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -157,7 +156,7 @@ public class MyUsedCard extends Fragment implements AdapterView.OnItemClickListe
 	private void loadCards() {
 		MyCardListRequest request = new MyCardListRequest();
 		request.setCallback(this);
-		JSONObject params = UserSession.buildRequestParams((Context) getActivity());
+		JSONObject params = UserSession.buildRequestParams(getActivity());
 		try {
 			params.put("messageid", "118029");
             params.put("user_id", UserSession.ensureInstance().getUserId());

@@ -1,6 +1,5 @@
 package com.example.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -98,7 +97,7 @@ public class NewMyUseCard extends Fragment implements ExpandableListView.OnChild
 	private void loadCards() {
 	    CardPackRequest cardPackRequest = new CardPackRequest();
 	    cardPackRequest.setCallback(this);
-	    JSONObject params = UserSession.buildRequestParams((Context) getActivity());
+	    JSONObject params = UserSession.buildRequestParams(getActivity());
 	    try {
 	        params.put("messageid", "118030");
 	        params.put("user_id", UserSession.ensureInstance().getUserId());

@@ -1,6 +1,5 @@
 package com.example.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -109,7 +108,7 @@ public class OrdersPaid extends Fragment implements AdapterView.OnItemClickListe
 		OrderListRequest request = new OrderListRequest().setCallback(this);
 		request.setEndDate(UserSession.buildSignedToken(""));
 		request.setUserId(UserSession.padWithSpaces(UserSession.ensureInstance().getUserId()));
-		JSONObject params = UserSession.buildRequestParams((Context) getActivity());
+		JSONObject params = UserSession.buildRequestParams(getActivity());
 
 		try {
 			params.put("messageid", "102003");

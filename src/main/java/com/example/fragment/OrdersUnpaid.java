@@ -1,6 +1,5 @@
 package com.example.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -125,7 +124,7 @@ public class OrdersUnpaid extends Fragment implements AdapterView.OnItemClickLis
         OrderListRequest orderListRequest = (new OrderListRequest()).setCallback(this);
         orderListRequest.setEndDate(UserSession.buildSignedToken(""));
         orderListRequest.setUserId(UserSession.padWithSpaces(UserSession.ensureInstance().getUserId()));
-        JSONObject jsonObject = UserSession.buildRequestParams((Context)getActivity());
+        JSONObject jsonObject = UserSession.buildRequestParams(getActivity());
         // A JSONException is only logged. The request is still sent with whatever fields were put
         // before the failure.
         try

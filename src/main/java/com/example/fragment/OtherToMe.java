@@ -1,6 +1,5 @@
 package com.example.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -132,7 +131,7 @@ public class OtherToMe extends Fragment implements AdapterView.OnItemClickListen
         OrderListRequest orderListRequest = (new OrderListRequest()).setCallback(this);
         orderListRequest.setEndDate(UserSession.buildSignedToken(""));
         orderListRequest.setUserId(UserSession.padWithSpaces(UserSession.ensureInstance().getUserId()));
-        JSONObject jsonObject = UserSession.buildRequestParams((Context)getActivity());
+        JSONObject jsonObject = UserSession.buildRequestParams(getActivity());
         try
         {
             jsonObject.put("messageid", "102003");

@@ -1,6 +1,5 @@
 package com.example.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -413,7 +412,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         StoreListRequest storeListRequest = (new StoreListRequest()).setListener(this);
         storeListRequest.setSignKey(UserSession.buildSignedToken(""));
         storeListRequest.setMobile(UserSession.padWithSpaces(""));
-        JSONObject jsonObject = UserSession.buildRequestParams((Context)getActivity());
+        JSONObject jsonObject = UserSession.buildRequestParams(getActivity());
         try
         {
             jsonObject.put("messageid", "118033");
