@@ -25,7 +25,7 @@ public class GetDetailHandler extends Handler {
                 GetDetailActivity.getStatusText(this.activity).setVisibility(0);
                 if (GetDetailActivity.isAccepted(this.activity)) {
                     GetDetailActivity.getStatusText(this.activity).setText("已接受赠送");
-                    GetDetailActivity.getStatusText(this.activity).setTextColor(this.activity.getResources().getColor(2131099659));
+                    GetDetailActivity.getStatusText(this.activity).setTextColor(this.activity.getResources().getColor(R.color.orange_color));
                     // Only the accepted outcome sets the static HomeActivity.needRefresh flag.
                     HomeActivity.needRefresh = true;
                     return;
@@ -37,7 +37,7 @@ public class GetDetailHandler extends Handler {
                 // drawable's minimum size.
                 img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
                 GetDetailActivity.getStatusText(this.activity).setCompoundDrawables(img, null, null, null);
-                GetDetailActivity.getStatusText(this.activity).setTextColor(this.activity.getResources().getColor(2131099660));
+                GetDetailActivity.getStatusText(this.activity).setTextColor(this.activity.getResources().getColor(R.color.red_textcolor));
                 return;
             case 1:
                 GetDetailActivity.getProgressDialog(this.activity).cancel();

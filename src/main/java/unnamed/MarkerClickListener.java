@@ -31,7 +31,7 @@ public class MarkerClickListener
     // Without a logo a bundled placeholder image is shown. Otherwise the logo path is appended to
     // the fixed gateway prefix.
     if (localAllStoresInfo.getLogo() == null)
-      MapActivity.getPopupImage(this.activity).setImageResource(2130837711);
+      MapActivity.getPopupImage(this.activity).setImageResource(R.drawable.ic_store_default);
     else
       MapActivity.getImageLoader(this.activity).display("http://www.store-service.example/igateway" + localAllStoresInfo.getLogo(), MapActivity.getPopupImage(this.activity), false, false, false);
     // Both listeners are rebuilt on each click, so the popup acts on the store just tapped.

@@ -64,7 +64,7 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 		progressDialog.setMessage("加载中...");
 		
 		isBack = getIntent().getBooleanExtra("isBack", false);
-		View titleView = findViewById(2131034270);
+		View titleView = findViewById(R.id.login_title);
 		TextView title = (TextView)titleView.findViewById(R.id.title_name);
 		title.setText("登录");
 		View backBtn = titleView.findViewById(R.id.back_btn);
@@ -74,7 +74,7 @@ public class LoginActivity extends Activity implements OnClickListener, LoginCal
 		backBtn.setOnClickListener(this);
 		
 		userNameEdit = (EditText)findViewById(R.id.username).findViewById(R.id.edit_text);
-		passwordEdit = (EditText)findViewById(R.id.password).findViewById(2131034600);
+		passwordEdit = (EditText)findViewById(R.id.password).findViewById(R.id.edit_text_pwd);
 		
 		TextView forget = (TextView)findViewById(R.id.login_forget);
 		forget.setOnClickListener(this);

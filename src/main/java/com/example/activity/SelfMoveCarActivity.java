@@ -95,7 +95,7 @@ public class SelfMoveCarActivity extends FragmentActivity implements
 		View locLeftIcon = (View) findViewById(R.id.addr_txt);
 		View plateLeftIcon = (View) findViewById(R.id.plate_txt);
 		View remarkLeftIcon = (View) findViewById(R.id.addr_remark_txt);
-		View plateIcon = (View) findViewById(2131034441);
+		View plateIcon = (View) findViewById(R.id.plate_img);
 		View locationBtn = (View) findViewById(R.id.btn_location_trigger);
 		View submitBtn = (View) findViewById(R.id.btn_submit_report);
 		View carTypeSelectBtn = (View) findViewById(R.id.btn_self_move_car_cartype);

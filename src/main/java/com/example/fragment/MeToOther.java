@@ -53,7 +53,7 @@ public class MeToOther extends Fragment implements AdapterView.OnItemClickListen
     
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		View root = inflater.inflate(2130903136,null);
+		View root = inflater.inflate(R.layout.fragment_record_list,null);
 		initView(root);
 		return root;
 	}

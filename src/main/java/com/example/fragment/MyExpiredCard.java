@@ -71,7 +71,7 @@ public class MyExpiredCard extends Fragment implements AdapterView.OnItemClickLi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		View root = inflater.inflate(2130903135, null);
+		View root = inflater.inflate(R.layout.fragment_card_list, null);
 		listView = (XListView) root.findViewById(R.id.list);
 		listView.setOnItemClickListener(this);
 		listView.setRefreshEnabled(true);

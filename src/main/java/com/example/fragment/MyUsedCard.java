@@ -68,7 +68,7 @@ public class MyUsedCard extends Fragment implements AdapterView.OnItemClickListe
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		View root = inflater.inflate(2130903135, null);
+		View root = inflater.inflate(R.layout.fragment_card_list, null);
 		listView = (XListView) root.findViewById(R.id.list);
 		listView.setOnItemClickListener(this);
 		listView.setRefreshEnabled(true);

@@ -54,7 +54,7 @@ public class NewMyUseCard extends Fragment implements ExpandableListView.OnChild
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		// A load starts every time the view is created. Because of this, progressDialog is already
 		// set when onResume uses it.
-		View root = inflater.inflate(2130903137, null);
+		View root = inflater.inflate(R.layout.fragment_card_pack_list, null);
 		listView = (PullToRefreshExpandableListView) root.findViewById(R.id.list);
 		listView.setOnChildClickListener(this);
 		listView.setRefreshEnabled(true);

@@ -57,7 +57,7 @@ public class OrdersPaid extends Fragment implements AdapterView.OnItemClickListe
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		View root = inflater.inflate(2130903138, null);
+		View root = inflater.inflate(R.layout.fragment_order_list, null);
 		initView(root);
 		return root;
 	}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.example.R;
 import com.example.activity.PaymentActivity;
 import com.example.model.ContListInfo;
 import com.example.model.OrdersInfo;
@@ -79,7 +80,7 @@ public class OrdersUnpaid extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewgroup, Bundle bundle)
     {
-        View view = layoutInflater.inflate(2130903138, null);
+        View view = layoutInflater.inflate(R.layout.fragment_order_list, null);
         initViews(view);
         requestOrders();
         return view;
@@ -89,7 +90,7 @@ public class OrdersUnpaid extends Fragment implements AdapterView.OnItemClickLis
     {
         progressDialog = MyProgressDialog.show(getActivity());
         progressDialog.show();
-        listView = (XListView)view.findViewById(2131034120);
+        listView = (XListView)view.findViewById(R.id.list);
         listView.setOnItemClickListener(this);
         adapter = new OrdersAdapter(getActivity());
         listView.setRefreshEnabled(true);

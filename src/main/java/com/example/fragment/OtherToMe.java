@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.example.R;
 import com.example.activity.GetDetailActivity;
 import com.example.activity.HomeActivity;
 import com.example.model.OrdersInfo;
@@ -78,7 +79,7 @@ public class OtherToMe extends Fragment implements AdapterView.OnItemClickListen
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        View view = layoutinflater.inflate(2130903136, null);
+        View view = layoutinflater.inflate(R.layout.fragment_record_list, null);
         initViews(view);
         requestOrders();
         return view;
@@ -88,7 +89,7 @@ public class OtherToMe extends Fragment implements AdapterView.OnItemClickListen
     {
         progressDialog = MyProgressDialog.show(getActivity());
         progressDialog.show();
-        listView = (XListView)view.findViewById(2131034120);
+        listView = (XListView)view.findViewById(R.id.list);
         adapter = new OrdersAdapter2(getActivity(), false);
         adapter.setListener(this);
         listView.setOnItemClickListener(this);

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.R;
 import com.example.Tools.LocationProvider;
 import com.example.activity.MapActivity;
 import com.example.activity.StoreInformationActivity;
@@ -222,7 +223,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewgroup, Bundle bundle)
     {
-        View view = layoutInflater.inflate(2130903105, null);
+        View view = layoutInflater.inflate(R.layout.fragment_stores, null);
         inputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
         initViews(view);
         // onItemAction maps the sort choice by label text, not position, so these strings must
@@ -238,26 +239,26 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     {
         stationCache = new PrefsStore("station", getActivity());
         popAdapter = new PopAdapter(getActivity());
-        areaLabel = (TextView)view.findViewById(2131034456);
-        ImageView imageview = (ImageView)view.findViewById(2131034124);
-        viewPager = (ViewPager)view.findViewById(2131034138);
-        areaButton = view.findViewById(2131034455);
-        classLabel = (TextView)view.findViewById(2131034458);
-        sortLabel = (TextView)view.findViewById(2131034460);
+        areaLabel = (TextView)view.findViewById(R.id.sort_area_value);
+        ImageView imageview = (ImageView)view.findViewById(R.id.branch_list_map);
+        viewPager = (ViewPager)view.findViewById(R.id.top_view_pager);
+        areaButton = view.findViewById(R.id.area);
+        classLabel = (TextView)view.findViewById(R.id.sort_category_value);
+        sortLabel = (TextView)view.findViewById(R.id.sort_sort_value);
         areaButton.setOnClickListener(this);
         areaButton.setOnTouchListener(new ShoppingDismissOnMoveListener(this));
-        classButton = view.findViewById(2131034457);
+        classButton = view.findViewById(R.id.type);
         classButton.setOnClickListener(this);
         classButton.setOnTouchListener(new ShoppingDismissOnMoveListener2(this));
-        sortButton = view.findViewById(2131034459);
+        sortButton = view.findViewById(R.id.sort);
         sortButton.setOnClickListener(this);
         sortButton.setOnTouchListener(new ShoppingDismissOnMoveListener3(this));
-        View searchClearBtn = view.findViewById(2131034121);
+        View searchClearBtn = view.findViewById(R.id.search_clear);
         searchClearBtn.setVisibility(View.GONE);
         searchClearBtn.setOnClickListener(this);
-        EditText editText = (EditText)view.findViewById(2131034123);
+        EditText editText = (EditText)view.findViewById(R.id.back_edit);
         imageview.setOnClickListener(this);
-        storeList = (AutoListView)view.findViewById(2131034461);
+        storeList = (AutoListView)view.findViewById(R.id.branch_list_view);
         storeList.setOnRefreshListener(this);
         storeList.setOnLoadListener(this);
         storeList.setOnItemClickListener(this);
@@ -283,11 +284,11 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     {
         switch(view.getId())
         {
-        case 2131034124:
+        case R.id.branch_list_map:
             startActivity(new Intent(getActivity(), MapActivity.class));
             break;
 
-        case 2131034455:
+        case R.id.area:
             classPopupOpen = false;
             sortPopupOpen = false;
             // The area and class dropdowns open only once their data is loaded. Clearing the other
@@ -304,7 +305,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             }
             break;
 
-        case 2131034457:
+        case R.id.type:
             sortPopupOpen = false;
             areaPopupOpen = false;
             if(popupWindow != null && classPopupOpen)
@@ -319,7 +320,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             }
             break;
 
-        case 2131034459:
+        case R.id.sort:
             classPopupOpen = false;
             areaPopupOpen = false;
             if(popupWindow != null && sortPopupOpen)
@@ -534,8 +535,8 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             popupWindow.dismiss();
             popupWindow = null;
         }
-        View popupRoot = ((LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(2130903173, null);
-        ListView popupList = (ListView)popupRoot.findViewById(2131034354);
+        View popupRoot = ((LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(R.layout.pop_list, null);
+        ListView popupList = (ListView)popupRoot.findViewById(R.id.popup_list);
         // Both specs are UNSPECIFIED. The width is then forced to the anchor button's width.
         popupList.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
         popupList.getLayoutParams().width = view.getWidth();
@@ -546,7 +547,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         popupList.setAdapter(popAdapter);
         switch(view.getId())
         {
-        case 2131034457: 
+        case R.id.type: 
             // The popup spans the full width, so left padding shifts the list under its button.
             // The class list is offset by the area button; the sort list by area plus class.
             popupRoot.setPadding(areaButton.getWidth(), 0, 0, 0);
@@ -564,7 +565,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             }
             break;
 
-        case 2131034459: 
+        case R.id.sort: 
             popupRoot.setPadding(classButton.getWidth() + areaButton.getWidth(), 0, 0, 0);
             break;
 
@@ -586,7 +587,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         popupRoot.setOnTouchListener(new ShoppingDismissOnUpListener(this));
         popAdapter.setAnchorView(textview);
         popAdapter.setListener(this);
-        popupWindow.setAnimationStyle(2131296258);
+        popupWindow.setAnimationStyle(R.style.AnimationPopup);
         popupWindow.showAsDropDown(view, 0, 2);
         // Outside touch and the background are set after showing, so update() is needed to apply
         // them to the window already on screen.

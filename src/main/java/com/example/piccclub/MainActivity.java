@@ -226,7 +226,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 		} else {
 			myTabIcon.setImageResource(R.drawable.page_label_my_unchecked);
 			myTabView
-					.setBackgroundResource(2131099658);
+					.setBackgroundResource(R.color.tab_bg_unchecked);
 		}
 
 		if (tabId.equals("homepage")) {
@@ -236,7 +236,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 		} else {
 			homeTabIcon.setImageResource(R.drawable.page_label_home_unchecked);
 			homeTabView
-					.setBackgroundResource(2131099658);
+					.setBackgroundResource(R.color.tab_bg_unchecked);
 		}
 
 		if (tabId.equals("discover")) {
@@ -248,7 +248,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 			discoverTabIcon
 					.setImageResource(R.drawable.page_label_find_unchecked);
 			discoverTabView
-					.setBackgroundResource(2131099658);
+					.setBackgroundResource(R.color.tab_bg_unchecked);
 		}
 	}
 

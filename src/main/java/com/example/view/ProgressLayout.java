@@ -52,7 +52,7 @@ public class ProgressLayout extends RelativeLayout {
 		color = typedarray.getColor(0, 0x00);
 		boolean visible = typedarray.getBoolean(1, false);
 		// defaults to the app's own progress style resource
-		int progressStyle = typedarray.getResourceId(2, 2131296283);
+		int progressStyle = typedarray.getResourceId(2, R.style.ProgressLayoutStyle);
 
 		// Recycled only after all values are read; the TypedArray must not be touched afterwards.
 		typedarray.recycle();
@@ -61,7 +61,7 @@ public class ProgressLayout extends RelativeLayout {
 		// Color 0 gives a bare progress bar with a fixed style, centred. Any other color gives a
 		// full-size layer of that color with the styled bar centred in it.
 		if (color == 0) {
-			progressView = new ProgressBar(getContext(), null, 2131296283);
+			progressView = new ProgressBar(getContext(), null, R.style.ProgressLayoutStyle);
 
 			Log.e("1111", "11");
 			progressView.setBackgroundResource(R.drawable.progressbar3);
