@@ -33,7 +33,7 @@ public class AgencyHandler extends Handler {
                 return;
             case 1:
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, AgencyActivity.getMessage(this.activity), 0).show();
+                Toast.makeText(this.activity, AgencyActivity.getMessage(this.activity), Toast.LENGTH_SHORT).show();
                 AgencyActivity.getProgressDialog(this.activity).cancel();
                 AgencyActivity.getListView(this.activity).onRefreshComplete();
                 return;

@@ -31,7 +31,7 @@ public class BindingStoreHandler extends Handler {
                 return;
             case 1:
                 BindingStoreActivity.getProgressDialog(this.activity).cancel();
-                Toast.makeText(this.activity, BindingStoreActivity.getMessage(this.activity), 0).show();
+                Toast.makeText(this.activity, BindingStoreActivity.getMessage(this.activity), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 BindingStoreActivity.getProgressDialog(this.activity).cancel();

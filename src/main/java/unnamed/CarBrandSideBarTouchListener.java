@@ -32,7 +32,7 @@ public class CarBrandSideBarTouchListener implements View.OnTouchListener {
                 } else {
                     CarBrandActivity.getListView(this.activity).setSelectionFromTop(firstPosition, 0);
                 }
-                CarBrandActivity.getEmptyView(this.activity).setVisibility(0);
+                CarBrandActivity.getEmptyView(this.activity).setVisibility(View.VISIBLE);
                 CarBrandActivity.getEmptyView(this.activity).setText(CarBrandActivity.getIndexLetters(this.activity)[currentIndex]);
             }
         }
@@ -45,7 +45,7 @@ public class CarBrandSideBarTouchListener implements View.OnTouchListener {
             case 1:
                 // Alpha 00 makes the bar transparent again.
                 CarBrandActivity.getSideBar(this.activity).setBackgroundColor(Color.parseColor("#00ffffff"));
-                CarBrandActivity.getEmptyView(this.activity).setVisibility(8);
+                CarBrandActivity.getEmptyView(this.activity).setVisibility(View.GONE);
                 break;
         }
         // Consuming every event keeps the move and up events coming here.

@@ -21,6 +21,6 @@ public class CarSpecSelectItemClickListener implements AdapterView.OnItemClickLi
         CarSpecSelectActivity.setSelectedName(this.activity, ((CarInformation) CarSpecSelectActivity.getSpecList(this.activity).get(position)).getCar_type());
         CarSpecSelectActivity.setSelectedSpecId(this.activity, String.valueOf(((CarInformation) CarSpecSelectActivity.getSpecList(this.activity).get(position)).getCar_id()));
         // 0 is View.VISIBLE, so the confirm view appears only once a spec is picked.
-        CarSpecSelectActivity.getConfirmView(this.activity).setVisibility(0);
+        CarSpecSelectActivity.getConfirmView(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ public class CouponItemHandler extends Handler {
                 CouponItemActivity.getProgressDialog(this.activity).cancel();
                 // Duration 0 is Toast.LENGTH_SHORT. The dialog is cancelled before the result text
                 // appears.
-                Toast.makeText(this.activity, CouponItemActivity.getResultMessage(this.activity), 0).show();
+                Toast.makeText(this.activity, CouponItemActivity.getResultMessage(this.activity), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.example.activity.GetDetailActivity;
 import com.example.activity.HomeActivity;
@@ -21,8 +22,8 @@ public class GetDetailHandler extends Handler {
                 GetDetailActivity.getProgressDialog(this.activity).cancel();
                 // 8 is GONE and 0 is VISIBLE, so the action buttons vanish and the status text
                 // takes their place.
-                GetDetailActivity.getActionLayout(this.activity).setVisibility(8);
-                GetDetailActivity.getStatusText(this.activity).setVisibility(0);
+                GetDetailActivity.getActionLayout(this.activity).setVisibility(View.GONE);
+                GetDetailActivity.getStatusText(this.activity).setVisibility(View.VISIBLE);
                 if (GetDetailActivity.isAccepted(this.activity)) {
                     GetDetailActivity.getStatusText(this.activity).setText("已接受赠送");
                     GetDetailActivity.getStatusText(this.activity).setTextColor(this.activity.getResources().getColor(R.color.orange_color));

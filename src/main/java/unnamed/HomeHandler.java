@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.example.activity.ChauffeurDriveActivity;
 import com.example.activity.EChauffeurActivity;
@@ -63,7 +64,7 @@ public class HomeHandler extends Handler
       return;
     case 4:
       // Visibility 8 is View.GONE and 0 is View.VISIBLE throughout this handler.
-      HomeActivity.getProgressBar(this.activity).setVisibility(8);
+      HomeActivity.getProgressBar(this.activity).setVisibility(View.GONE);
       // The flag stays false for one to three coupons and is set true only on the more-than-three
       // path.
       HomeActivity.setHasCoupons(this.activity, false);
@@ -83,22 +84,22 @@ public class HomeHandler extends Handler
           default:
             return;
           case 1:
-            HomeActivity.getCouponView1(this.activity).setVisibility(0);
-            HomeActivity.getCouponView2(this.activity).setVisibility(8);
-            HomeActivity.getCouponView3(this.activity).setVisibility(8);
+            HomeActivity.getCouponView1(this.activity).setVisibility(View.VISIBLE);
+            HomeActivity.getCouponView2(this.activity).setVisibility(View.GONE);
+            HomeActivity.getCouponView3(this.activity).setVisibility(View.GONE);
             CouponViewBinder.bind(HomeActivity.getImageLoader(this.activity), HomeActivity.getCouponImage1(this.activity), HomeActivity.getCouponTitle1(this.activity), HomeActivity.getCouponPrice1(this.activity), (CouponInfo)HomeActivity.getCouponSource(this.activity).get(0));
             return;
           case 2:
-            HomeActivity.getCouponView1(this.activity).setVisibility(0);
-            HomeActivity.getCouponView2(this.activity).setVisibility(0);
-            HomeActivity.getCouponView3(this.activity).setVisibility(8);
+            HomeActivity.getCouponView1(this.activity).setVisibility(View.VISIBLE);
+            HomeActivity.getCouponView2(this.activity).setVisibility(View.VISIBLE);
+            HomeActivity.getCouponView3(this.activity).setVisibility(View.GONE);
             CouponViewBinder.bind(HomeActivity.getImageLoader(this.activity), HomeActivity.getCouponImage1(this.activity), HomeActivity.getCouponTitle1(this.activity), HomeActivity.getCouponPrice1(this.activity), (CouponInfo)HomeActivity.getCouponSource(this.activity).get(0));
             CouponViewBinder.bind(HomeActivity.getImageLoader(this.activity), HomeActivity.getCouponImage2(this.activity), HomeActivity.getCouponTitle2(this.activity), HomeActivity.getCouponPrice2(this.activity), (CouponInfo)HomeActivity.getCouponSource(this.activity).get(1));
             return;
           case 3:
-            HomeActivity.getCouponView2(this.activity).setVisibility(0);
-            HomeActivity.getCouponView1(this.activity).setVisibility(0);
-            HomeActivity.getCouponView3(this.activity).setVisibility(0);
+            HomeActivity.getCouponView2(this.activity).setVisibility(View.VISIBLE);
+            HomeActivity.getCouponView1(this.activity).setVisibility(View.VISIBLE);
+            HomeActivity.getCouponView3(this.activity).setVisibility(View.VISIBLE);
             CouponViewBinder.bind(HomeActivity.getImageLoader(this.activity), HomeActivity.getCouponImage1(this.activity), HomeActivity.getCouponTitle1(this.activity), HomeActivity.getCouponPrice1(this.activity), (CouponInfo)HomeActivity.getCouponSource(this.activity).get(0));
             CouponViewBinder.bind(HomeActivity.getImageLoader(this.activity), HomeActivity.getCouponImage2(this.activity), HomeActivity.getCouponTitle2(this.activity), HomeActivity.getCouponPrice2(this.activity), (CouponInfo)HomeActivity.getCouponSource(this.activity).get(1));
             CouponViewBinder.bind(HomeActivity.getImageLoader(this.activity), HomeActivity.getCouponImage3(this.activity), HomeActivity.getCouponTitle3(this.activity), HomeActivity.getCouponPrice3(this.activity), (CouponInfo)HomeActivity.getCouponSource(this.activity).get(2));
@@ -107,21 +108,21 @@ public class HomeHandler extends Handler
         }
         // more than three coupons: show the first three
         HomeActivity.setHasCoupons(this.activity, true);
-        HomeActivity.getCouponView2(this.activity).setVisibility(0);
-        HomeActivity.getCouponView1(this.activity).setVisibility(0);
-        HomeActivity.getCouponView3(this.activity).setVisibility(0);
+        HomeActivity.getCouponView2(this.activity).setVisibility(View.VISIBLE);
+        HomeActivity.getCouponView1(this.activity).setVisibility(View.VISIBLE);
+        HomeActivity.getCouponView3(this.activity).setVisibility(View.VISIBLE);
         CouponViewBinder.bind(HomeActivity.getImageLoader(this.activity), HomeActivity.getCouponImage1(this.activity), HomeActivity.getCouponTitle1(this.activity), HomeActivity.getCouponPrice1(this.activity), (CouponInfo)HomeActivity.getCouponSource(this.activity).get(0));
         CouponViewBinder.bind(HomeActivity.getImageLoader(this.activity), HomeActivity.getCouponImage2(this.activity), HomeActivity.getCouponTitle2(this.activity), HomeActivity.getCouponPrice2(this.activity), (CouponInfo)HomeActivity.getCouponSource(this.activity).get(1));
         CouponViewBinder.bind(HomeActivity.getImageLoader(this.activity), HomeActivity.getCouponImage3(this.activity), HomeActivity.getCouponTitle3(this.activity), HomeActivity.getCouponPrice3(this.activity), (CouponInfo)HomeActivity.getCouponSource(this.activity).get(2));
         return;
       }
       // With no agency entries the whole privilege section is hidden.
-      HomeActivity.getPrivilegeView(this.activity).setVisibility(8);
+      HomeActivity.getPrivilegeView(this.activity).setVisibility(View.GONE);
       return;
     case 5:
       // On failure the flag is cleared and the spinner hidden before the stored message is shown.
       HomeActivity.setHasCoupons(this.activity, false);
-      HomeActivity.getProgressBar(this.activity).setVisibility(8);
+      HomeActivity.getProgressBar(this.activity).setVisibility(View.GONE);
       ToastUtil.show(this.activity, HomeActivity.getToken(this.activity));
       return;
     case 6:

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.example.activity.ImageDetailsActivity;
 
@@ -26,7 +27,7 @@ public class ImageDetailsHandler extends Handler
     default:
       return;
     case 0:
-      ImageDetailsActivity.getProgressBar(this.activity).setVisibility(8);
+      ImageDetailsActivity.getProgressBar(this.activity).setVisibility(View.GONE);
       // A null WebView loads nothing, but the spinner has already been hidden.
       if (ImageDetailsActivity.getWebView(this.activity) != null)
       {
@@ -36,15 +37,15 @@ public class ImageDetailsHandler extends Handler
           ImageDetailsActivity.getWebView(this.activity).loadDataWithBaseURL(null, ImageDetailsActivity.getStyleHtml(this.activity) + ImageDetailsActivity.getResponseBody(this.activity), "text/html", "utf-8", null);
         else
           ImageDetailsActivity.getWebView(this.activity).loadDataWithBaseURL(null, ImageDetailsActivity.getEmptyHtml(this.activity), "text/html", "utf-8", null);
-        ImageDetailsActivity.getWebView(this.activity).setVisibility(0);
+        ImageDetailsActivity.getWebView(this.activity).setVisibility(View.VISIBLE);
       }
       return;
     case 1:
-      ImageDetailsActivity.getProgressBar(this.activity).setVisibility(8);
+      ImageDetailsActivity.getProgressBar(this.activity).setVisibility(View.GONE);
       if (ImageDetailsActivity.getWebView(this.activity) != null)
       {
         ImageDetailsActivity.getWebView(this.activity).loadDataWithBaseURL(null, ImageDetailsActivity.getEmptyHtml(this.activity), "text/html", "utf-8", null);
-        ImageDetailsActivity.getWebView(this.activity).setVisibility(0);
+        ImageDetailsActivity.getWebView(this.activity).setVisibility(View.VISIBLE);
       }
       return;
     }

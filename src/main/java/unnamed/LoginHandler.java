@@ -50,7 +50,7 @@ public class LoginHandler extends Handler
       if (LoginActivity.getTipMessage(this.activity) != null)
       {
         // Toast duration 0 is LENGTH_SHORT. With no tip message the dialog just closes.
-        Toast.makeText(this.activity, LoginActivity.getTipMessage(this.activity), 0).show();
+        Toast.makeText(this.activity, LoginActivity.getTipMessage(this.activity), Toast.LENGTH_SHORT).show();
         return;
       }
       return;

@@ -40,14 +40,14 @@ public class RegisterHandler extends Handler
       return;
     case 1:
       LogingActivity.getProgressDialog(this.activity).cancel();
-      Toast.makeText(this.activity, LogingActivity.getData(this.activity), 0).show();
+      Toast.makeText(this.activity, LogingActivity.getData(this.activity), Toast.LENGTH_SHORT).show();
       return;
     case 2:
       LogingActivity.getProgressDialog(this.activity).cancel();
       // Saves the returned header and the trimmed name input as the current user, and marks Home for
       // its refresh and the push alias for the new id, before closing.
       UserSession.getInstance(this.activity).saveUser(LogingActivity.getHeader(this.activity), LogingActivity.getNameInput(this.activity).getText().toString().trim());
-      Toast.makeText(this.activity, "注册成功", 0).show();
+      Toast.makeText(this.activity, "注册成功", Toast.LENGTH_SHORT).show();
       HomeActivity.needRefresh = true;
       MainActivity.jpushConnected = false;
       this.activity.finish();
@@ -57,7 +57,7 @@ public class RegisterHandler extends Handler
       // The timer is given the send-code button before it starts.
       LogingActivity.getCountDownTimer(this.activity).setButton(LogingActivity.getSendCodeButton(this.activity));
       LogingActivity.getCountDownTimer(this.activity).start();
-      Toast.makeText(this.activity, LogingActivity.getData(this.activity), 0).show();
+      Toast.makeText(this.activity, LogingActivity.getData(this.activity), Toast.LENGTH_SHORT).show();
       return;
     }
   }

@@ -893,7 +893,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
 	            activity.creditView.setText("     0");
 	            activity.carLicenseView.setText("\u70B9\u51FB\u5DE6\u65B9\u8F66\u6807\u8BBE\u7F6E\u8F66\u578B\uFF01");
 	            // 4 is View.INVISIBLE. The icon keeps its space in the layout.
-	            activity.messageIcon.setVisibility(4);
+	            activity.messageIcon.setVisibility(View.INVISIBLE);
 	            // The same 50/540 and 50/960 sizing as the home screen, so the default car image
 	            // matches a freshly opened screen.
 	            int width = (50 * FreeApplication.getShortSide()) / 540;

@@ -85,9 +85,9 @@ public class MoreActivity extends Activity implements View.OnClickListener ,Swit
 	public void onCheckedChanged(SwitchButton view, boolean isChecked) {
 		if(isChecked){  
 			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "开", 0).show(); 
+			Toast.makeText(this, "开", Toast.LENGTH_SHORT).show(); 
 		}else{
-			Toast.makeText(this, "关", 0).show(); 
+			Toast.makeText(this, "关", Toast.LENGTH_SHORT).show(); 
 		}
 	}
 }

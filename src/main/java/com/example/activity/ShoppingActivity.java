@@ -1,6 +1,7 @@
 package com.example.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -405,7 +406,7 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 	}
        private void hideKeyboard() {
     	    if (this.keyboardVisible) {
-    	      this.inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+    	      this.inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     	      this.keyboardVisible = false;
     	    }
     	    else {
@@ -582,7 +583,7 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 	@Override
 	public void hideInputAndPopup() {
 		if(keyboardVisible==true){
-			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	        keyboardVisible = false;
 	        // Marks this tap as spent on closing the keyboard, so onItemClick ignores it.
 	        ignoreItemClick = true;
@@ -671,8 +672,8 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 	@Override
 	public boolean onEditorAction(TextView name, int Id, KeyEvent key) {
 		if(Id==EditorInfo.IME_ACTION_SEARCH){
-			 InputMethodManager inputManager = (InputMethodManager)name.getContext().getSystemService("input_method");
-			 inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+			 InputMethodManager inputManager = (InputMethodManager)name.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+			 inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		if(popupWindow!=null){
 			popupWindow.dismiss();
@@ -707,7 +708,7 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 		// check skips hiding when nothing focused has a window.
 		if(event.getAction()==MotionEvent.ACTION_DOWN){
 			if(getCurrentFocus()!=null && getCurrentFocus().getWindowToken()!=null){
-			   inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+			   inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 			if(popupWindow!=null){
 				popupWindow.dismiss();

@@ -1,5 +1,6 @@
 package com.example.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -224,7 +225,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewgroup, Bundle bundle)
     {
         View view = layoutInflater.inflate(R.layout.fragment_stores, null);
-        inputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         initViews(view);
         // onItemAction maps the sort choice by label text, not position, so these strings must
         // stay equal to the ones compared there.
@@ -274,7 +275,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         // Hides the keyboard on ACTION_DOWN only when a focused view with a window token exists.
         // Returning true consumes every event.
         if(motionevent.getAction() == 0 && getActivity().getCurrentFocus() != null && getActivity().getCurrentFocus().getWindowToken() != null)
-            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         return true;
     }
 
@@ -345,7 +346,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         // popupSuppressed is cleared so store rows respond to taps again.
         if(inputVisible)
         {
-            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             inputVisible = false;
         } else
         {
@@ -359,7 +360,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         // 3 is EditorInfo.IME_ACTION_SEARCH. Any editor action closes an open popup. Returning
         // false leaves the default handling in place.
         if(j == 3)
-            ((InputMethodManager)textview.getContext().getSystemService("input_method")).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager)textview.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         if(popupWindow != null)
         {
             popupWindow.dismiss();
@@ -463,7 +464,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         // onItemClick ignores the next row tap.
         if(inputVisible)
         {
-            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             inputVisible = false;
             popupSuppressed = true;
         } else
@@ -535,7 +536,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             popupWindow.dismiss();
             popupWindow = null;
         }
-        View popupRoot = ((LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(R.layout.pop_list, null);
+        View popupRoot = ((LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_list, null);
         ListView popupList = (ListView)popupRoot.findViewById(R.id.popup_list);
         // Both specs are UNSPECIFIED. The width is then forced to the anchor button's width.
         popupList.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));

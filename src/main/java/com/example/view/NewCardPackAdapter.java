@@ -62,7 +62,7 @@ public class NewCardPackAdapter extends BaseExpandableListAdapter {
 
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) this.context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.main_member_item, null);
 			holder = ImageItemHolder.bind(convertView);
 			convertView.setTag(holder);
@@ -125,7 +125,7 @@ public class NewCardPackAdapter extends BaseExpandableListAdapter {
 			ViewGroup parent) {
 		TitleHolder titleHolder = null;
 		if (view == null) {
-			view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.main_cardpack_item,
+			view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.main_cardpack_item,
 					null);
 			titleHolder = TitleHolder.bind(view);
 			view.setTag(titleHolder);

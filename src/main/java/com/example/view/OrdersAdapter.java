@@ -57,7 +57,7 @@ public class OrdersAdapter extends BaseAdapter {
 		DetailHolder holder = null;
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) this.context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.order_item, null);
 			holder = DetailHolder.bind(convertView);
 			convertView.setTag(holder);

@@ -65,7 +65,7 @@ public class PopAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextHolder holder = null;
 		if (convertView == null) {
-			LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+			LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.bank_popup_item, null);
 			holder = TextHolder.bind(convertView);
 			convertView.setTag(holder);
