@@ -28,51 +28,51 @@ public class DownloadTask implements Runnable
       HttpURLConnection connection = (HttpURLConnection)url.openConnection();
       try
       {
-      connection.connect();
-      int total = connection.getContentLength();
-      InputStream inputStream = connection.getInputStream();
-      try
-      {
-      File updateDir = new File(UpdataManager.getUpdateDir());
-      if (!updateDir.exists())
-        updateDir.mkdir();
-      String apkPath = UpdataManager.getApkPath();
-      File apkFile = new File(apkPath);
-      FileOutputStream outputStream = new FileOutputStream(apkFile);
-      try
-      {
-      int length = 0;
-      byte[] buffer = new byte[1024];
-      int amount = 0;
-      do
-      {
-        length = inputStream.read(buffer);
-        if (length <= 0)
+        connection.connect();
+        int total = connection.getContentLength();
+        InputStream inputStream = connection.getInputStream();
+        try
         {
-          UpdataManager.getHandler(this.manager).sendEmptyMessage(2);
-          break;
+          File updateDir = new File(UpdataManager.getUpdateDir());
+          if (!updateDir.exists())
+            updateDir.mkdir();
+          String apkPath = UpdataManager.getApkPath();
+          File apkFile = new File(apkPath);
+          FileOutputStream outputStream = new FileOutputStream(apkFile);
+          try
+          {
+            int length = 0;
+            byte[] buffer = new byte[1024];
+            int amount = 0;
+            do
+            {
+              length = inputStream.read(buffer);
+              if (length <= 0)
+              {
+                UpdataManager.getHandler(this.manager).sendEmptyMessage(2);
+                break;
+              }
+              amount += length;
+              int i = (int)((float) amount / total * 100.0F);
+              UpdataManager.setProgress(this.manager, i);
+              UpdataManager.getHandler(this.manager).sendEmptyMessage(1);
+              outputStream.write(buffer, 0, length);
+            }
+            while (!UpdataManager.isDismissed(this.manager));
+          }
+          finally
+          {
+            outputStream.close();
+          }
         }
-        amount += length;
-        int i = (int)((float) amount / total * 100.0F);
-        UpdataManager.setProgress(this.manager, i);
-        UpdataManager.getHandler(this.manager).sendEmptyMessage(1);
-        outputStream.write(buffer, 0, length);
-      }
-      while (!UpdataManager.isDismissed(this.manager));
+        finally
+        {
+          inputStream.close();
+        }
       }
       finally
       {
-      outputStream.close();
-      }
-      }
-      finally
-      {
-      inputStream.close();
-      }
-      }
-      finally
-      {
-      connection.disconnect();
+        connection.disconnect();
       }
       return;
     }
