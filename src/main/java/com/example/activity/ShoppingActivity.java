@@ -686,16 +686,16 @@ TextView.OnEditorActionListener,StoreListListener,RefreshListener,OnRefreshListe
 	 * 跳转详细店铺信息
 	 */
 	@Override
-	public void onItemClick(AdapterView Iname, View name, int index, long ID) {
-		boolean atHeader =index==0;
-		boolean pastEnd =storeInfos==null || index>storeInfos.size();
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		boolean atHeader =position==0;
+		boolean pastEnd =storeInfos==null || position>storeInfos.size();
 		// Position 0 is the list header, and positions beyond storeInfos.size() are past the data.
-		// Store n sits at position n and is read at index-1. A tap that only closed the keyboard
+		// Store n sits at position n and is read at position-1. A tap that only closed the keyboard
 		// or the popup is dropped as well.
 		if(atHeader|pastEnd || ignoreItemClick){
 			return;
 		}
-		AllStoresInfo storesDescription=(AllStoresInfo)storeInfos.get(index-1);
+		AllStoresInfo storesDescription=(AllStoresInfo)storeInfos.get(position-1);
 		Intent intent=new Intent(ShoppingActivity.this,StoreInformationActivity.class);
 		intent.putExtra("StoresInfo", storesDescription);
 		startActivity(intent);

@@ -480,13 +480,13 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int j, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        // Position 0 and any position past the last store are ignored. Row j maps to stores.get(j
-        // - 1).
-        if(!popupSuppressed && j != 0 && stores != null && j <= stores.size())
+        // Position 0 and any position past the last store are ignored. Row position maps to
+        // stores.get(position - 1).
+        if(!popupSuppressed && position != 0 && stores != null && position <= stores.size())
         {
-            AllStoresInfo allStoresInfo = (AllStoresInfo)stores.get(j - 1);
+            AllStoresInfo allStoresInfo = (AllStoresInfo)stores.get(position - 1);
             Intent intent = new Intent(getActivity(), StoreInformationActivity.class);
             intent.putExtra("StoresInfo", allStoresInfo);
             startActivity(intent);
