@@ -27,7 +27,7 @@ public class ModelIndexer implements Comparator {
 	}
 
 	/** 按拼音排序品牌列表（就地排序），并写入每个品牌的首字母 */
-	static void access$1700(ModelIndexer indexer, ArrayList brands) {
+	static void sortBrands(ModelIndexer indexer, ArrayList brands) {
 		for (int i = 0; i < brands.size(); i++) {
 			CarInformation car = (CarInformation) brands.get(i);
 			String letter = PinyinUtil.toInitials(car.getCar_brand_name()).substring(0, 1);
@@ -51,7 +51,7 @@ public class ModelIndexer implements Comparator {
 		return names;
 	}
 
-	static void access$1900(ModelIndexer indexer, String[] names) {
+	static void buildSortModels(ModelIndexer indexer, String[] names) {
 		indexer.sortedModels = new ArrayList();
 		for (int i = 0; i < names.length; i++) {
 			indexer.sortedModels.add(new SortModel(names[i], PinyinUtil.toPinyin(names[i])));

@@ -10,29 +10,29 @@ import java.util.HashMap;
  */
 class SortIndexThread extends Thread {
     final ModelIndexer owner;
-    private final ArrayList localIndexlist;
-    private final String[] localModelNames;
+    private final ArrayList indexList;
+    private final String[] modelNames;
 
-    SortIndexThread(ModelIndexer indexer, ArrayList indexlist, String[] modelNames) {
+    SortIndexThread(ModelIndexer indexer, ArrayList indexList, String[] modelNames) {
         this.owner = indexer;
-        this.localIndexlist = indexlist;
-        this.localModelNames = modelNames;
+        this.indexList = indexList;
+        this.modelNames = modelNames;
     }
 
     @Override
     public void run() {
-        if (this.localIndexlist != null) {
-            ModelIndexer.access$1700(this.owner, this.localIndexlist);
+        if (this.indexList != null) {
+            ModelIndexer.sortBrands(this.owner, this.indexList);
             String[] names = this.owner.collectNames(this.owner.sourceData);
-            ModelIndexer.access$1900(this.owner, names);
+            ModelIndexer.buildSortModels(this.owner, names);
             // map each requested name to its position in the sorted list
             this.owner.positions = new HashMap<>();
-            for (int j = 0; j < this.localModelNames.length; j++) {
+            for (int j = 0; j < this.modelNames.length; j++) {
                 for (int i = 0; i < this.owner.sortedModels.size(); i++) {
-                    if (((SortModel) this.owner.sortedModels.get(i)).getName().equals(this.localModelNames[j])) {
+                    if (((SortModel) this.owner.sortedModels.get(i)).getName().equals(this.modelNames[j])) {
                         // If a name occurs more than once in the sorted list, the last index wins.
                         // Names with no match get no entry.
-                        this.owner.positions.put(this.localModelNames[j], i);
+                        this.owner.positions.put(this.modelNames[j], i);
                     }
                 }
             }
