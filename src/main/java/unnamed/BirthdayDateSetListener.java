@@ -10,19 +10,19 @@ public class BirthdayDateSetListener
 {
   final MemberInfoActivity activity;
 
-  public BirthdayDateSetListener(MemberInfoActivity paramMemberInfoActivity)
+  public BirthdayDateSetListener(MemberInfoActivity memberInfoActivity)
   {
-    this.activity = paramMemberInfoActivity;
+    this.activity = memberInfoActivity;
   }
 
   @Override
-  public void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3)
+  public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth)
   {
     // DatePickerDialog passes a 0-based month, with January as 0. The month is stored as received
     // before the birthday text is rebuilt.
-    MemberInfoActivity.setYear(this.activity, paramInt1);
-    MemberInfoActivity.setMonth(this.activity, paramInt2);
-    MemberInfoActivity.setDay(this.activity, paramInt3);
+    MemberInfoActivity.setYear(this.activity, year);
+    MemberInfoActivity.setMonth(this.activity, monthOfYear);
+    MemberInfoActivity.setDay(this.activity, dayOfMonth);
     MemberInfoActivity.refreshBirthday(this.activity);
   }
 }

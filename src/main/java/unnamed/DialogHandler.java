@@ -9,13 +9,13 @@ public class DialogHandler extends Handler
 {
   final MemberInfoActivity activity;
 
-  public DialogHandler(MemberInfoActivity paramMemberInfoActivity)
+  public DialogHandler(MemberInfoActivity memberInfoActivity)
   {
-    this.activity = paramMemberInfoActivity;
+    this.activity = memberInfoActivity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
     // Every message opens dialog id 1, whatever its `what` value.
     this.activity.showDialog(1);

@@ -20,15 +20,15 @@ public class HomeHandler extends Handler
 {
   final HomeActivity activity;
 
-  public HomeHandler(HomeActivity paramHomeActivity)
+  public HomeHandler(HomeActivity homeActivity)
   {
-    this.activity = paramHomeActivity;
+    this.activity = homeActivity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
-    switch (paramMessage.what)
+    switch (message.what)
     {
     default:
       return;
@@ -133,8 +133,8 @@ public class HomeHandler extends Handler
       // The progress dialog is closed before the toast and the jump to EChauffeurActivity.
       HomeActivity.getProgressDialog(this.activity).cancel();
       ToastUtil.show(this.activity.getApplicationContext(), HomeActivity.getToken(this.activity));
-      Intent localIntent = new Intent(this.activity.getApplicationContext(), EChauffeurActivity.class);
-      this.activity.startActivity(localIntent);
+      Intent intent = new Intent(this.activity.getApplicationContext(), EChauffeurActivity.class);
+      this.activity.startActivity(intent);
       return;
     }
     case 8:
@@ -145,15 +145,15 @@ public class HomeHandler extends Handler
       {
         if (HomeActivity.getBrandList(this.activity).size() == 0)
         {
-          Intent localIntent = new Intent(this.activity.getApplicationContext(), EChauffeurActivity.class);
-          this.activity.startActivity(localIntent);
+          Intent intent = new Intent(this.activity.getApplicationContext(), EChauffeurActivity.class);
+          this.activity.startActivity(intent);
           return;
         }
-        Intent localIntent = new Intent(this.activity.getApplicationContext(), ChauffeurDriveActivity.class);
+        Intent intent = new Intent(this.activity.getApplicationContext(), ChauffeurDriveActivity.class);
         // "starsInfo" and "ECoupons" are the extra keys the receiving screen has to read.
-        localIntent.putExtra("starsInfo", HomeActivity.getStarsInfo(this.activity));
-        localIntent.putExtra("ECoupons", HomeActivity.getBrandList(this.activity));
-        this.activity.startActivity(localIntent);
+        intent.putExtra("starsInfo", HomeActivity.getStarsInfo(this.activity));
+        intent.putExtra("ECoupons", HomeActivity.getBrandList(this.activity));
+        this.activity.startActivity(intent);
       }
       return;
     }

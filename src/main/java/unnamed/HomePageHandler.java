@@ -12,15 +12,15 @@ public class HomePageHandler extends Handler
 {
   final HomePageActivity activity;
 
-  public HomePageHandler(HomePageActivity paramHomePageActivity)
+  public HomePageHandler(HomePageActivity homePageActivity)
   {
-    this.activity = paramHomePageActivity;
+    this.activity = homePageActivity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
-    switch (paramMessage.what)
+    switch (message.what)
     {
     default:
       return;

@@ -14,15 +14,15 @@ public class ImageDetailsHandler extends Handler
 {
   final ImageDetailsActivity activity;
 
-  public ImageDetailsHandler(ImageDetailsActivity paramImageDetailsActivity)
+  public ImageDetailsHandler(ImageDetailsActivity imageDetailsActivity)
   {
-    this.activity = paramImageDetailsActivity;
+    this.activity = imageDetailsActivity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
-    switch (paramMessage.what)
+    switch (message.what)
     {
     default:
       return;

@@ -14,35 +14,34 @@ public class ImageJsBridge
   private Context context;
   private int selectedIndex;
 
-  public ImageJsBridge(ImageDetailsActivity paramImageDetailsActivity, Context paramContext)
+  public ImageJsBridge(ImageDetailsActivity imageDetailsActivity, Context context)
   {
-    this.activity = paramImageDetailsActivity;
+    this.activity = imageDetailsActivity;
     this.selectedIndex = 0;
-    this.context = paramContext;
+    this.context = context;
   }
 
   @JavascriptInterface
-  public void openImage(String paramString1, String paramString2)
+  public void openImage(String urlList, String tappedUrl)
   {
     // The first argument is a comma-separated URL list and the second is the tapped URL. Its
     // position in the list is passed as "TAG".
-    String[] arrayOfString = paramString1.split(",");
+    String[] urls = urlList.split(",");
     ImageDetailsActivity.getImageUrls(this.activity).clear();
     this.selectedIndex = 0;
-    for (int i = 0; i < arrayOfString.length; i++)
+    for (int i = 0; i < urls.length; i++)
     {
-      ImageDetailsActivity.getImageUrls(this.activity).add(arrayOfString[i]);
-      Log.i("图片的URL>>>>>>>>>>>>>>>>>>>>>>>", arrayOfString[i]);
-      if (paramString2.equals(arrayOfString[i]))
+      ImageDetailsActivity.getImageUrls(this.activity).add(urls[i]);
+      Log.i("图片的URL>>>>>>>>>>>>>>>>>>>>>>>", urls[i]);
+      if (tappedUrl.equals(urls[i]))
         this.selectedIndex = i;
     }
-    Intent localIntent = new Intent();
-    localIntent.putStringArrayListExtra("infos", ImageDetailsActivity.getImageUrls(this.activity));
-    localIntent.putExtra("TAG", this.selectedIndex);
-    localIntent.setClass(this.context, ImageShowActivity.class);
-    // FLAG_ACTIVITY_NEW_TASK
-    localIntent.setFlags(268435456);
+    Intent intent = new Intent();
+    intent.putStringArrayListExtra("infos", ImageDetailsActivity.getImageUrls(this.activity));
+    intent.putExtra("TAG", this.selectedIndex);
+    intent.setClass(this.context, ImageShowActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // Starting an activity from a non-activity context throws without the new-task flag set above.
-    this.context.startActivity(localIntent);
+    this.context.startActivity(intent);
   }
 }

@@ -16,15 +16,15 @@ public class LoginHandler extends Handler
 {
   final LoginActivity activity;
 
-  public LoginHandler(LoginActivity paramLoginActivity)
+  public LoginHandler(LoginActivity loginActivity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = loginActivity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
-    switch (paramMessage.what)
+    switch (message.what)
     {
     default:
       return;
@@ -71,10 +71,10 @@ public class LoginHandler extends Handler
       }
       UserSession.getInstance(this.activity).saveUser(LoginActivity.getStatusMessage(this.activity), LoginActivity.getUserNameEdit(this.activity).getText().toString());
       MemberInfoRequest.sendForCurrentUser(this.activity);
-      Intent localIntent = new Intent(LoginActivity.receiverMessageAction);
-      localIntent.putExtra("isLogin", true);
+      Intent intent = new Intent(LoginActivity.receiverMessageAction);
+      intent.putExtra("isLogin", true);
       UserSession.ensureInstance().setTestMode(true);
-      this.activity.sendBroadcast(localIntent);
+      this.activity.sendBroadcast(intent);
       HomeActivity.needRefresh = true;
       MainActivity.jpushConnected = false;
       this.activity.finish();

@@ -10,13 +10,13 @@ public class MapClickListener
 {
   final MapActivity activity;
 
-  public MapClickListener(MapActivity paramMapActivity)
+  public MapClickListener(MapActivity mapActivity)
   {
-    this.activity = paramMapActivity;
+    this.activity = mapActivity;
   }
 
   @Override
-  public void onMapClick(LatLng paramLatLng)
+  public void onMapClick(LatLng latLng)
   {
     // A tap on empty map closes any info window and clears the selection, so MapStatusListener
     // will not show the store popup again.
@@ -25,7 +25,7 @@ public class MapClickListener
   }
 
   @Override
-  public boolean onMapPoiClick(MapPoi paramMapPoi)
+  public boolean onMapPoiClick(MapPoi mapPoi)
   {
     // POI taps are not consumed.
     return false;

@@ -13,15 +13,15 @@ public class MapHandler extends Handler
 {
   final MapActivity activity;
 
-  public MapHandler(MapActivity paramMapActivity)
+  public MapHandler(MapActivity mapActivity)
   {
-    this.activity = paramMapActivity;
+    this.activity = mapActivity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
-    switch (paramMessage.what)
+    switch (message.what)
     {
     default:
       return;

@@ -11,9 +11,9 @@ public class MapLocationClickListener
 {
   final MapActivity activity;
 
-  public MapLocationClickListener(MapActivity paramMapActivity)
+  public MapLocationClickListener(MapActivity mapActivity)
   {
-    this.activity = paramMapActivity;
+    this.activity = mapActivity;
   }
 
   @Override
@@ -21,9 +21,9 @@ public class MapLocationClickListener
   {
     // A plain button showing the current address becomes the info window, anchored at the current
     // position with a y offset of -10. Returning false leaves the click unconsumed.
-    Button localButton = new Button(this.activity.getApplicationContext());
-    localButton.setText(MapActivity.getLocationHelper(this.activity).getAddress());
-    MapActivity.setStoreInfoWindow(this.activity, new InfoWindow(localButton, MapActivity.getLocationHelper(this.activity).getLatLng(), -10));
+    Button button = new Button(this.activity.getApplicationContext());
+    button.setText(MapActivity.getLocationHelper(this.activity).getAddress());
+    MapActivity.setStoreInfoWindow(this.activity, new InfoWindow(button, MapActivity.getLocationHelper(this.activity).getLatLng(), -10));
     MapActivity.getBaiduMap(this.activity).showInfoWindow(MapActivity.getStoreInfoWindow(this.activity));
     return false;
   }

@@ -9,23 +9,23 @@ public class MapStatusListener
 {
   final MapActivity activity;
 
-  public MapStatusListener(MapActivity paramMapActivity)
+  public MapStatusListener(MapActivity mapActivity)
   {
-    this.activity = paramMapActivity;
+    this.activity = mapActivity;
   }
 
   @Override
-  public void onMapStatusChange(MapStatus paramMapStatus)
-  {
-  }
-
-  @Override
-  public void onMapStatusChangeFinish(MapStatus paramMapStatus)
+  public void onMapStatusChange(MapStatus mapStatus)
   {
   }
 
   @Override
-  public void onMapStatusChangeStart(MapStatus paramMapStatus)
+  public void onMapStatusChangeFinish(MapStatus mapStatus)
+  {
+  }
+
+  @Override
+  public void onMapStatusChangeStart(MapStatus mapStatus)
   {
     // Only the start of a map move is handled. While a store is selected, the saved store window
     // is shown again and the flag is cleared, so later moves skip this.

@@ -12,15 +12,15 @@ public class MemberInfoHandler extends Handler
 {
   final MemberInfoActivity activity;
 
-  public MemberInfoHandler(MemberInfoActivity paramMemberInfoActivity)
+  public MemberInfoHandler(MemberInfoActivity memberInfoActivity)
   {
-    this.activity = paramMemberInfoActivity;
+    this.activity = memberInfoActivity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
-    switch (paramMessage.what)
+    switch (message.what)
     {
     default:
       return;

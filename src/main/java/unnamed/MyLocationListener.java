@@ -13,38 +13,38 @@ public class MyLocationListener
 {
   final MapActivity activity;
 
-  public MyLocationListener(MapActivity paramMapActivity)
+  public MyLocationListener(MapActivity mapActivity)
   {
-    this.activity = paramMapActivity;
+    this.activity = mapActivity;
   }
 
   @Override
-  public void onReceiveLocation(BDLocation paramBDLocation)
+  public void onReceiveLocation(BDLocation location)
   {
     // A null location or a missing map view drops the fix without updating anything.
-    if ((paramBDLocation == null) || (MapActivity.getMapView(this.activity) == null))
+    if ((location == null) || (MapActivity.getMapView(this.activity) == null))
       return;
-    MyLocationData localMyLocationData = new MyLocationData.Builder().accuracy(paramBDLocation.getRadius()).direction(paramBDLocation.getDirection()).latitude(paramBDLocation.getLatitude()).longitude(paramBDLocation.getLongitude()).build();
+    MyLocationData myLocationData = new MyLocationData.Builder().accuracy(location.getRadius()).direction(location.getDirection()).latitude(location.getLatitude()).longitude(location.getLongitude()).build();
     // only a network location result carries an address
-    if (paramBDLocation.getLocType() == 161)
+    if (location.getLocType() == 161)
     {
-      String str = paramBDLocation.getAddrStr();
+      String str = location.getAddrStr();
       MapActivity.getLocationHelper(this.activity).setAddress(str);
     }
     // Every fix, not only the first, stores the coordinates and requests nearby stores.
-    MapActivity.getLocationHelper(this.activity).setLatitude(paramBDLocation.getLatitude());
-    MapActivity.getLocationHelper(this.activity).setLongitude(paramBDLocation.getLongitude());
-    MapActivity.requestNearbyStores(this.activity, Double.valueOf(paramBDLocation.getLatitude()), Double.valueOf(paramBDLocation.getLongitude()));
-    MapActivity.getBaiduMap(this.activity).setMyLocationData(localMyLocationData);
+    MapActivity.getLocationHelper(this.activity).setLatitude(location.getLatitude());
+    MapActivity.getLocationHelper(this.activity).setLongitude(location.getLongitude());
+    MapActivity.requestNearbyStores(this.activity, Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
+    MapActivity.getBaiduMap(this.activity).setMyLocationData(myLocationData);
     // Only the first fix moves the map to the user. The location client is then stopped if
     // running, which ends further fixes from it.
     if (MapActivity.isFirstLocate(this.activity))
     {
       // The flag is cleared first so this branch runs at most once.
       MapActivity.setFirstLocate(this.activity, false);
-      LatLng localLatLng = new LatLng(paramBDLocation.getLatitude(), paramBDLocation.getLongitude());
-      MapStatusUpdate localMapStatusUpdate = MapStatusUpdateFactory.newLatLng(localLatLng);
-      MapActivity.getBaiduMap(this.activity).animateMapStatus(localMapStatusUpdate);
+      LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+      MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(latLng);
+      MapActivity.getBaiduMap(this.activity).animateMapStatus(mapStatusUpdate);
       if ((MapActivity.getLocationClient(this.activity) != null) && (MapActivity.getLocationClient(this.activity).isStarted()))
         MapActivity.getLocationClient(this.activity).stop();
     }

@@ -13,14 +13,14 @@ class PhoneCallClickListener
   final MarkerClickListener listener;
   private final AllStoresInfo poi;
 
-  PhoneCallClickListener(MarkerClickListener paramMarkerClickListener, AllStoresInfo paramAllStoresInfo)
+  PhoneCallClickListener(MarkerClickListener markerClickListener, AllStoresInfo allStoresInfo)
   {
-    this.listener = paramMarkerClickListener;
-    this.poi = paramAllStoresInfo;
+    this.listener = markerClickListener;
+    this.poi = allStoresInfo;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     UserSession.dialPhone(this.poi.getSched_tel(), this.listener.activity);
   }

@@ -16,15 +16,15 @@ public class RegisterHandler extends Handler
 {
   final LogingActivity activity;
 
-  public RegisterHandler(LogingActivity paramLogingActivity)
+  public RegisterHandler(LogingActivity logingActivity)
   {
-    this.activity = paramLogingActivity;
+    this.activity = logingActivity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
-    switch (paramMessage.what)
+    switch (message.what)
     {
     default:
       return;

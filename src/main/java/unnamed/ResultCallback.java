@@ -8,5 +8,5 @@ import java.util.List;
  */
 public abstract interface ResultCallback
 {
-  public abstract void onResult(HashMap paramHashMap, List paramList);
+  public abstract void onResult(HashMap hashMap, List list);
 }

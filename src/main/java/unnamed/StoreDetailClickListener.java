@@ -16,17 +16,17 @@ class StoreDetailClickListener
   final MarkerClickListener listener;
   private final AllStoresInfo poi;
 
-  StoreDetailClickListener(MarkerClickListener paramMarkerClickListener, AllStoresInfo paramAllStoresInfo)
+  StoreDetailClickListener(MarkerClickListener markerClickListener, AllStoresInfo allStoresInfo)
   {
-    this.listener = paramMarkerClickListener;
-    this.poi = paramAllStoresInfo;
+    this.listener = markerClickListener;
+    this.poi = allStoresInfo;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.listener.activity, StoreInformationActivity.class);
-    localIntent.putExtra("StoresInfo", this.poi);
-    this.listener.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.listener.activity, StoreInformationActivity.class);
+    intent.putExtra("StoresInfo", this.poi);
+    this.listener.activity.startActivity(intent);
   }
 }

@@ -10,13 +10,13 @@ public class SubmitClickListener
 {
   final MemberInfoActivity activity;
 
-  public SubmitClickListener(MemberInfoActivity paramMemberInfoActivity)
+  public SubmitClickListener(MemberInfoActivity memberInfoActivity)
   {
-    this.activity = paramMemberInfoActivity;
+    this.activity = memberInfoActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // An empty message goes to the activity's callback handler, and the date mode is reset to 0
     // afterwards.
