@@ -32,7 +32,7 @@ class DismissCompleteListener extends AnimatorListenerAdapter {
                     break;
                 }
                 positions[j] = ((PendingDismiss) owner.host.pendingDismisses.get(j)).position;
-                Log.d("Dismiss positions....", new StringBuilder(String.valueOf(positions[j])).toString());
+                Log.d("Dismiss positions....", String.valueOf(positions[j]));
             }
         }
     }

@@ -393,7 +393,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             loadStores(situde, areaFilter, typeCode, orderRule);
             // Coordinates are cached as strings under the same keys the store request uses, e.g.
             // longitude 116.4 is stored as "116.4".
-            stationCache.putStrings("addr_jd", (new StringBuilder(String.valueOf(situde.getLongitude()))).toString(), "addr_wd", (new StringBuilder(String.valueOf(situde.getLatitude()))).toString());
+            stationCache.putStrings("addr_jd", String.valueOf(situde.getLongitude()), "addr_wd", String.valueOf(situde.getLatitude()));
             locationProvider.stop();
         }
     }
