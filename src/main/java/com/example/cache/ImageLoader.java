@@ -101,8 +101,6 @@ public class ImageLoader {
 		}
 
 		fileCache = new FileCache(context);
-		if (threadPool == null)
-			threadPool = Executors.newFixedThreadPool(5);
 		instance.setThreshold(100);
 		return instance;
 	}
