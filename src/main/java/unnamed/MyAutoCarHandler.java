@@ -38,11 +38,11 @@ public class MyAutoCarHandler extends Handler {
 					MyAutoCarActivity.setCarSpecId(activity, MyAutoCarActivity.getCarsInfo(activity).getCar_id());
 				}
 			
-				if (MyAutoCarActivity.getCarsInfo(activity).getCar_license_no() != null) {
+				if (MyAutoCarActivity.getCarsInfo(activity).getCar_chassis_no() != null) {
 					MyAutoCarActivity.getChassisEditText(activity).setText(MyAutoCarActivity.getCarsInfo(activity).getCar_chassis_no());
 				}
 				
-				if (MyAutoCarActivity.getCarsInfo(activity).getCar_chassis_no() != null) {
+				if (MyAutoCarActivity.getCarsInfo(activity).getCar_license_no() != null) {
 					MyAutoCarActivity.getPlateEditText(activity).setText(MyAutoCarActivity.getCarsInfo(activity).getCar_license_no());
 				}
 				

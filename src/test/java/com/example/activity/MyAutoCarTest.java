@@ -92,6 +92,15 @@ public class MyAutoCarTest {
 		assertEquals("赣A12345", AppDriver.server().part(CarMessages.class).cars.getJSONObject("10001").getString("car_license_no"));
 	}
 
+	@Test
+	public void aLoadedCarWithAPlateButNoChassisStillShowsItsPlate() throws Exception {
+		AppDriver.signInAs("10001");
+		AppDriver.server().part(CarMessages.class).cars.getJSONObject("10001").remove("car_chassis_no");
+		MyAutoCarActivity car = openMyCar();
+		assertEquals("赣A12345", text(car, R.id.car_plate));
+		assertEquals("", text(car, R.id.car_chassis));
+	}
+
 	private static MyAutoCarActivity openMyCar() {
 		MyAutoCarActivity car = fromMyTab(R.id.my_item_car, MyAutoCarActivity.class);
 		AppDriver.idleUntil("car info", () -> !MyAutoCarActivity.getProgressDialog(car).isShowing());
