@@ -1,8 +1,11 @@
 package com.example.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -52,11 +55,22 @@ public class ServiceActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onClick(callButton);
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_btn_call:
                 // ACTION_CALL starts the call without showing the dialer and needs the CALL_PHONE
-                // permission.
+                // permission. From Android 6 it is asked for first, and the call starts once granted.
+                if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[] { Manifest.permission.CALL_PHONE }, 0);
+                    break;
+                }
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:95518"));
                 startActivity(callIntent);
                 break;

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +75,13 @@ public class DiscoverPagesTest {
 	public void serviceScreensCallTheirNumbers() {
 		Intent alliance = call(Robolectric.buildActivity(SelfDrivingAllianceActivity.class).setup().get(), R.id.dark_dialog_call_button);
 		assertEquals("tel:00000000002", alliance.getDataString());
-		Intent service = call(Robolectric.buildActivity(ServiceActivity.class).setup().get(), R.id.dialog_btn_call);
+		ServiceActivity serviceScreen = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+		assertFalse("no call before the call permission is granted", Intent.ACTION_CALL.equals(call(serviceScreen, R.id.dialog_btn_call).getAction()));
+		ShadowActivity.PermissionsRequest asked = shadowOf(serviceScreen).getLastRequestedPermission();
+		assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+		shadowOf(serviceScreen.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		serviceScreen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] { PackageManager.PERMISSION_GRANTED });
+		Intent service = shadowOf(serviceScreen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, service.getAction());
 		assertEquals("tel:95518", service.getDataString());
 
