@@ -84,6 +84,9 @@ public class DownloadTask implements Runnable
     catch (IOException ioException)
     {
       ioException.printStackTrace();
+      // A failed download leaves no partial package and ends as a cancel does.
+      new File(UpdataManager.getApkPath()).delete();
+      UpdataManager.getHandler(this.manager).sendEmptyMessage(3);
     }
   }
 }

@@ -23,6 +23,9 @@ public class UpdateHandler extends Handler
     case 1:
       UpdataManager.getProgressBar(this.manager).setProgress(UpdataManager.getProgress(this.manager));
       return;
+    case 3:
+      this.manager.onFinish();
+      return;
     case 2:
     }
     UpdataManager.triggerInstall(this.manager);

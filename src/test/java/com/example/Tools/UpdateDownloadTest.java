@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.example.piccclub.MainActivity;
 import com.example.piccclub.R;
 import com.example.server.AppDriver;
 import com.example.server.StartMessages;
@@ -54,6 +55,18 @@ public class UpdateDownloadTest {
 		try (ZipFile zip = new ZipFile(apk); Scanner in = new Scanner(zip.getInputStream(zip.getEntry("assets/release.json")), "UTF-8")) {
 			assertEquals("2.1", new JSONObject(in.useDelimiter("\\A").next()).getString("soft_ver"));
 		}
+	}
+
+	@Test
+	public void aFailedDownloadClosesTheDialogAsACancelDoes() throws Exception {
+		AppDriver.server().part(StartMessages.class).publish("2.1", 0, "修复已知问题");
+		Activity splash = AppDriver.launch();
+		AppDriver.idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		AppDriver.server().part(StartMessages.class).publish("2.2", 0, "修复已知问题");
+		dialog.findViewById(R.id.update_confirm).performClick();
+		AppDriver.idleUntil("the dialog to close", () -> !dialog.isShowing());
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
