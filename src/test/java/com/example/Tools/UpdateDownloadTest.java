@@ -37,9 +37,7 @@ public class UpdateDownloadTest {
 
 	@Test
 	public void confirmedUpdateDownloadsWithProgressAndOpensTheInstaller() throws Exception {
-		AppDriver.server().part(StartMessages.class).publish("2.1", 0, "修复已知问题");
-		Activity splash = AppDriver.launch();
-		AppDriver.idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
+		Activity splash = launchOffering("2.1");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.update_confirm).performClick();
 		MyProgressBar bar = dialog.findViewById(R.id.update_progress);
@@ -59,9 +57,7 @@ public class UpdateDownloadTest {
 
 	@Test
 	public void aFailedDownloadClosesTheDialogAsACancelDoes() throws Exception {
-		AppDriver.server().part(StartMessages.class).publish("2.1", 0, "修复已知问题");
-		Activity splash = AppDriver.launch();
-		AppDriver.idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
+		Activity splash = launchOffering("2.1");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		AppDriver.server().part(StartMessages.class).publish("2.2", 0, "修复已知问题");
 		dialog.findViewById(R.id.update_confirm).performClick();
@@ -71,8 +67,14 @@ public class UpdateDownloadTest {
 
 	@Test
 	public void versionsCompareByNumberNotByText() throws Exception {
-		AppDriver.server().part(StartMessages.class).publish("10.0", 0, "修复已知问题");
-		AppDriver.launch();
+		launchOffering("10.0");
+	}
+
+	/** Publishes a release of the given version, starts the app and waits for its update dialog. */
+	private static Activity launchOffering(String version) throws Exception {
+		AppDriver.server().part(StartMessages.class).publish(version, 0, "修复已知问题");
+		Activity splash = AppDriver.launch();
 		AppDriver.idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
+		return splash;
 	}
 }
